@@ -76,8 +76,8 @@ public class ComponentTreeController extends CDATreeController {
 		// The method names must match the protected methods above; renaming either side breaks the
 		// binding.
 		registerAction(ACT_ADD_NEW_COMPONENT, "addNewComponentDefinition", IComponentHolder.class);
-		registerAction(ACT_EDIT_COMPONENT, "editComponentDefinition", IComponentHolder.class);
-		registerAction(ACT_DELETE_COMPONENT, "deleteComponentDefinition", IComponentHolder.class);
+		registerAction(ACT_EDIT_COMPONENT, "editComponentDefinition", SoftwareComponent.class);
+		registerAction(ACT_DELETE_COMPONENT, "deleteComponentDefinition", SoftwareComponent.class);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ extends MainGraphViewPopupMode
 		}//IF
 		for(int i = 0; i < referredElements.length; ++i)
 		{
-			this.addActionToMenu(subMenu, addAction, referredElements[i].getName(), (Object)referredElements[i]);
+			this.addActionToMenu(subMenu, addAction, referredElements[i].getName(), referredElements[i]);
 		}//FOR
 	}//METHOD   
 }//CLASS

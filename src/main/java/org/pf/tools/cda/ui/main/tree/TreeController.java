@@ -1782,6 +1782,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
         // Methods are registered by name, so renaming any of these methods requires changing the
         // matching string.
         registerAction(ACT_EDIT_WORKSET, "editWorkset");
+        registerAction(ACT_EDIT_WORKSET_COMPONENTS, "editWorksetComponents");
         registerAction(ACT_CLOSE_WORKSET, "closeWorkset");
         registerAction(ACT_ANALYZE_ELEMENT, "showDependencies");
         registerAction(ACT_SAVE_WORKSET, "saveWorkset");
