@@ -116,7 +116,7 @@ public class WorksetInitializer {
      */
     protected List<ClassContainer> readOdemFile(File file){
         // ODEM XML reading: the call of OdemModelReader goes here.
-        return Collections.emptyList();
+        return new org.pf.tools.cda.core.io.odem.OdemModelReader(workset).read(file);
     }
 
     /** The files of a definition with its variables replaced and a wildcard last part expanded. */

@@ -61,7 +61,6 @@ public class OdemXmlExporterUIPlugin extends AModelExporterUIPlugin {
     protected void export(OdemModelWriter writer, File file, ProgressCounterDialog monitor, Component parent) {
         boolean done = false;
         try (OutputStream out = new FileOutputStream(file)) {
-            monitor.startProgressMonitor();
             done = writer.write(out, monitor);
         } catch (Exception ex) {
             SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(parent, ex.toString(),
