@@ -106,6 +106,16 @@ public abstract class FrameController extends ViewController implements WindowLi
         return frame;
     }
 
+    /**
+     * The frame is built before anything starts, so that the controller and its sub-controllers
+     * find their views.
+     */
+    @Override
+    protected void initBeforeStart(){
+        getView();
+        super.initBeforeStart();
+    }
+
     @Override
     protected void basicStart(){
         super.basicStart();
