@@ -18,8 +18,9 @@ import y.layout.LayoutGraph;
  * Lays out a graph in layers along the direction of its directed edges: cycles are broken by
  * reversing back edges internally, layers come from the longest path, the order within a layer from
  * barycenters, the positions within a layer from a balanced placement, and every edge gets an
- * orthogonal path through its own horizontal track between two layers. Only geometry is written into
- * the graph. Edges that the provider under DIRECTED_EDGE_DPKEY calls undirected stay straight lines.
+ * orthogonal path through horizontal tracks between two layers, shared by edges whose spans do not
+ * overlap. Only geometry is written into the graph. Edges that the provider under
+ * DIRECTED_EDGE_DPKEY calls undirected stay straight lines.
  */
 public class DirectedOrthogonalLayouter extends CanonicMultiStageLayouter {
 
@@ -31,6 +32,8 @@ public class DirectedOrthogonalLayouter extends CanonicMultiStageLayouter {
     private static final double LAYER_GAP = 40;
     private static final double TRACK_GAP = 8;
     private static final double PORT_GAP = 12;
+    // no track closer to a node than this, so that arrow heads stay clear of the tracks
+    private static final double ARROW_ROOM = 12;
 
     private int grid = 10;
     private boolean useSketchDrawing = false;
@@ -146,16 +149,13 @@ public class DirectedOrthogonalLayouter extends CanonicMultiStageLayouter {
         double[] center = new double[layerCount];
         double bottom = 0;
         for (int l = 0; l < layerCount; l++) {
-            double gap = l == 0 ? 0 : Math.max(LAYER_GAP, (gaps.get(l - 1).size() + 1) * TRACK_GAP);
+            int tracks = l == 0 ? 0 : assignTracks(gaps.get(l - 1));
+            double gap = l == 0 ? 0 : Math.max(LAYER_GAP, 2 * ARROW_ROOM + (tracks + 1) * TRACK_GAP);
             center[l] = Math.ceil((bottom + gap + thickness[l] / 2) / grid) * grid;
-            if (l > 0) {
-                List<double[]> tracks = gaps.get(l - 1);
-                tracks.sort(Comparator.comparingDouble(p -> p[0]));
-                double from = center[l - 1] + thickness[l - 1] / 2;
-                double step = (center[l] - thickness[l] / 2 - from) / (tracks.size() + 1);
-                for (int k = 0; k < tracks.size(); k++) {
-                    tracks.get(k)[3] = from + (k + 1) * step;
-                }
+            double step = (center[l] - thickness[l] / 2 - bottom - 2 * ARROW_ROOM) / (tracks + 1);
+            for (int k = 0; l > 0 && k < gaps.get(l - 1).size(); k++) {
+                double[] segment = gaps.get(l - 1).get(k);
+                segment[3] = bottom + ARROW_ROOM + (segment[3] + 1) * step;
             }
             bottom = center[l] + thickness[l] / 2;
         }
@@ -185,6 +185,27 @@ public class DirectedOrthogonalLayouter extends CanonicMultiStageLayouter {
             }
             graph.setBends(edges[link[2]], points);
         }
+    }
+
+    /**
+     * Puts the horizontal segments between two layers on as few tracks as possible: segments whose
+     * spans do not overlap share a track. Each segment gets its track number; answers the count.
+     */
+    private static int assignTracks(List<double[]> segments){
+        segments.sort(Comparator.comparingDouble(p -> Math.min(p[0], p[1])));
+        List<Double> ends = new ArrayList<>();
+        for (double[] segment : segments) {
+            int track = 0;
+            while (track < ends.size() && ends.get(track) + TRACK_GAP > Math.min(segment[0], segment[1])) {
+                track++;
+            }
+            if (track == ends.size()) {
+                ends.add(0.0);
+            }
+            ends.set(track, Math.max(segment[0], segment[1]));
+            segment[3] = track;
+        }
+        return ends.size();
     }
 
     private int newNode(int layer){
@@ -381,8 +402,8 @@ public class DirectedOrthogonalLayouter extends CanonicMultiStageLayouter {
 
     /**
      * Spreads the segments leaving the bottom or entering the top of a real node over its width,
-     * ordered by the position of the other end. Each segment gets {x at upper end, x at lower end,
-     * upper layer, track position}.
+     * ordered by the position of the other end, at least PORT_GAP apart. Each segment gets {x at
+     * upper end, x at lower end, upper layer, track position}.
      */
     private Map<Long, double[]> assignPorts(List<List<Integer>> chains, List<int[]> links){
         Map<Long, double[]> ports = new HashMap<>();
@@ -411,10 +432,12 @@ public class DirectedOrthogonalLayouter extends CanonicMultiStageLayouter {
                 continue;
             }
             ends.sort(Comparator.<long[]>comparingDouble(e -> pos[(int) e[0]]).thenComparingLong(e -> e[1]));
-            double step = Math.min(PORT_GAP, across[node] / (ends.size() + 1));
+            // a narrow side has fewer ports than ends, neighbouring ends then share one
+            int slots = Math.max(1, Math.min(ends.size(), (int) (across[node] / PORT_GAP) - 1));
+            double step = Math.min(PORT_GAP, across[node] / (slots + 1));
             for (int k = 0; k < ends.size(); k++) {
                 long[] end = ends.get(k);
-                double x = pos[node] + (k - (ends.size() - 1) / 2.0) * step;
+                double x = pos[node] + (k * slots / ends.size() - (slots - 1) / 2.0) * step;
                 if (bottom) {
                     ports.get(key(node, (int) end[0], (int) end[1]))[0] = x;
                 } else {

@@ -27,13 +27,15 @@ public class WorksetAnalyzer
     }
 
     /**
-     * The class itself, all its super classes and interfaces upwards and all classes and
-     * interfaces of the workset that extend or implement it, directly or not.
+     * All super classes and interfaces of the class upwards and all classes and interfaces of the
+     * workset that extend or implement it, directly or not; not the class itself, which the
+     * caller already shows.
      */
     public ClassInformation[] findWholeHierarchy(ClassInformation classInfo)
     {
         Set<ClassInformation> result = new LinkedHashSet<>(supertypesOf(classInfo));
 
+        result.remove(classInfo);
         for (ClassInformation candidate : classInfo.getWorkset().getAllClasses()) {
             if (isSubtypeOf(candidate, classInfo)) {
                 result.add(candidate);

@@ -254,17 +254,18 @@ public class MainController extends FrameController {
 
 	/**
 	 * Runs the initialization with its progress window. Once the containers are known, the
-	 * workset's tree node is created, or reset if the workset is already in the tree.
+	 * workset's tree node is created, or reset if the workset is already in the tree; a reset one
+	 * is selected again once initialized, as the tree shows no workset whose containers are not
+	 * scanned yet.
 	 */
 	protected void initializeWorkset(Workset workset) {
 		WorksetInitializer initializer = new WorksetInitializer(workset);
+		boolean inTree = Arrays.asList(getTreeController().getAllWorksets()).contains(workset);
 		initializer.addListener((type, ws) -> {
-			if (type == EventType.POST_CONTAINER_LOOKUP) {
-				if (Arrays.asList(getTreeController().getAllWorksets()).contains(ws)) {
-					getTreeController().selectWorksetAfterChanges(ws);
-				} else {
-					getTreeController().addWorksetToTree(ws);
-				}
+			if (inTree && (type == EventType.POST_CONTAINER_LOOKUP || type == EventType.POST_DEPENDENCY_RESOLVING)) {
+				getTreeController().selectWorksetAfterChanges(ws);
+			} else if (type == EventType.POST_CONTAINER_LOOKUP) {
+				getTreeController().addWorksetToTree(ws);
 			}
 		});
 		initializer.addListener(getTreeController());

@@ -32,12 +32,13 @@ public abstract class AWizardViewBuilder extends AbstractUIBuilder implements Ed
 
 	public JDialog buildDialog(Frame owner, Object parameter) {
 		JDialog dialog = new JDialog(owner, getText(getTitleTextId()), true);
-		dialog.setSize(getDialogWindowWidth(), getDialogWindowHeight());
-		centerWindow(dialog);
 		JPanel panel = new JPanel(new FormLayout("10px,fill:pref:grow,10px", "10px,fill:pref:grow,10px,pref,10px"));
 		panel.add(createTabbedPane(), xy(2, 2));
 		panel.add(createButtons(), xy(2, 4));
 		dialog.getContentPane().add(panel);
+		// Page buttons can be wider than the pages allow for, so the dialog is never narrower than its content.
+		dialog.setSize(Math.max(getDialogWindowWidth(), panel.getPreferredSize().width), getDialogWindowHeight());
+		centerWindow(dialog);
 		return dialog;
 	}
 

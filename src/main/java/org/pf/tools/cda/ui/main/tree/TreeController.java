@@ -1,6 +1,5 @@
 package org.pf.tools.cda.ui.main.tree;
 
-import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.text.DecimalFormat;
@@ -213,8 +212,10 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
         path = getRootTreeNode().pathToUserObject(workset);
         if (path != null) {
             // The workset node is collapsed and reset, and the whole tree model is rebuilt before
-            // the workset path is selected again.
+            // the workset path is selected again; with no previous path that counts as a new
+            // selection, not as an unselect.
             unselect();
+            setSelectedElementPath(null);
             getTreeView().collapsePath(path);
             worksetTreeNode = (WorksetTreeNode)path.getLastPathComponent();
             worksetTreeNode.reset();
@@ -679,15 +680,13 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
 
     public void propertyChange(PropertyChangeEvent evt)
     {
-        // Only the workset's "dirty" property triggers a repaint, limited to the workset's own
-        // row.
+        // Only the workset's "dirty" property updates the workset's own row, whose label gets or
+        // loses its "*" (a repaint alone would keep the old row width and cut the label).
         if ((evt.getSource() instanceof Workset) && "dirty".equals(evt.getPropertyName())) {
             TreePath path;
-            Rectangle bounds;
 
             path = getRootTreeNode().pathToUserObject((Workset)evt.getSource());
-            bounds = getTreeView().getPathBounds(path);
-            getTreeView().repaint(bounds);
+            getTreeModel().nodeChanged((CDATreeNode)path.getLastPathComponent());
         }
         return;
     }

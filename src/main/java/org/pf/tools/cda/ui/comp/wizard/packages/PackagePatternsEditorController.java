@@ -157,6 +157,15 @@ public class PackagePatternsEditorController extends OneColumnTableEditorControl
 	}
 
 	/**
+	 * A moved pattern also reaches the component, in its new order.
+	 */
+	protected void moveSelectedElement(final boolean up)
+	{
+		super.moveSelectedElement(up);
+		updateComponentPatterns();
+	}
+
+	/**
 	 * Order matters: the component gets its new patterns before the parent is told about the
 	 * change, and only then is the table refreshed.
 	 */

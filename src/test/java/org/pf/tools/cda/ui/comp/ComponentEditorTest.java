@@ -1,0 +1,120 @@
+package org.pf.tools.cda.ui.comp;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.IntStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.pf.tools.cda.model.SoftwareComponent;
+import org.pf.tools.cda.model.Workset;
+import org.pf.tools.cda.ui.Program;
+import org.pf.tools.cda.ui.main.MainController;
+import org.pf.tools.cda.ui.tree.model.WorksetTreeNode;
+
+/**
+ * The component editor from the workset popup's "Edit components...", with its component wizard.
+ */
+class ComponentEditorTest {
+
+    @Test
+    void componentWithPackagePatternsIsAddedEditedAndDeleted() throws Exception {
+        MainController main = Program.start();
+        String dir = Program.dir().toString().replace('\\', '/');
+        Path file = Files.createTempFile("t3", ".ws");
+        Files.writeString(file, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><workset name=\"Comp\" short-container-names=\"false\">"
+                + "<variables/><classpath><classpart type=\"BINARIES\" definition=\"" + dir + "/lib.jar\"/>"
+                + "<classpart type=\"BINARIES\" definition=\"" + dir + "/classes\"/></classpath><filters><view/><ignore/></filters></workset>");
+        Workset ws = Program.call(() -> main.loadWorksetFromFile(file.toString()));
+        Program.waitFor(ws::areAllDependenciesResolved);
+        JTree mainTree = Program.tree();
+        int row = Program.call(() -> IntStream.range(0, mainTree.getRowCount()).filter(r -> mainTree.getPathForRow(r)
+                .getLastPathComponent() instanceof WorksetTreeNode n && n.getWorkset() == ws).findFirst().getAsInt());
+        Program.edt(() -> popup(mainTree, row, "Edit components...").doClick());
+        Window editor = Program.waitForWindow(w -> "Components of workset Comp".equals(Program.titleOf(w)));
+        JTree tree = Program.call(() -> Program.find(editor, JTree.class, t -> true));
+
+        Program.answer("Component wizard", w -> {
+            Program.find(w, JTextField.class, f -> true).setText("Lib");
+            Container patterns = page(w, "Package patterns");
+            Program.answer("Package selection", d -> {
+                JTable packages = Program.find(d, JTable.class, t -> true);
+                int lib = IntStream.range(0, packages.getRowCount()).filter(r -> "lib".equals(packages.getValueAt(r, 0))).findFirst().getAsInt();
+                packages.setRowSelectionInterval(lib, lib);
+                Program.click(d, "OK");
+            });
+            Program.click(patterns, "Add");
+            Program.answer("Edit package pattern", d -> {
+                Program.find(d, JTextField.class, f -> true).setText("app.*");
+                Program.click(d, "OK");
+            });
+            Program.click(patterns, "New");
+            Program.find(patterns, JTable.class, t -> true).setRowSelectionInterval(1, 1);
+            Program.click(patterns, "Move up");
+            Program.click(w, "Accept");
+        });
+        SwingUtilities.invokeLater(popup(tree, 0, "Add new component")::doClick);
+        Program.waitFor(() -> ws.getComponentModel().getComponents().length == 1);
+        SoftwareComponent component = ws.getComponentModel().getComponents()[0];
+        assertEquals("Lib", component.getName());
+        assertArrayEquals(new String[] { "app.*", "lib" }, component.getNamespacePatterns());
+        assertArrayEquals(new String[] { "app.cycle", "app.other", "lib", "lib" },
+                Arrays.stream(component.getPackages()).map(p -> p.getName()).sorted().toArray());
+        Program.waitFor(() -> tree.getRowCount() == 2 && tree.getPathForRow(1).getLastPathComponent().toString().startsWith("Lib"));
+
+        Program.answer("Component wizard", w -> {
+            Program.find(w, JTextField.class, f -> true).setText("Core");
+            Container patterns = page(w, "Package patterns");
+            Program.find(patterns, JTable.class, t -> true).setRowSelectionInterval(1, 1);
+            Program.click(patterns, "Delete");
+            Program.click(w, "Accept");
+        });
+        SwingUtilities.invokeLater(popup(tree, 1, "Edit component")::doClick);
+        Program.waitFor(() -> "Core".equals(component.getName()));
+        assertArrayEquals(new String[] { "app.*" }, component.getNamespacePatterns());
+        assertEquals(2, component.getPackages().length);
+
+        Program.edt(() -> popup(tree, 1, "Delete component").doClick());
+        assertEquals(0, ws.getComponentModel().getComponents().length);
+        Program.waitFor(() -> tree.getRowCount() == 1);
+        Program.edt(() -> {
+            editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING));
+            main.getTreeController().removeWorkset(ws);
+        });
+        Program.waitFor(() -> !editor.isShowing());
+    }
+
+    static Container page(Window wizard, String title) {
+        JTabbedPane tabs = Program.find(wizard, JTabbedPane.class, t -> true);
+        tabs.setSelectedIndex(tabs.indexOfTab(title));
+        return (Container) tabs.getSelectedComponent();
+    }
+
+    /** Right-clicks the tree row and returns the popup entry, the popup closed. */
+    static AbstractButton popup(JTree tree, int row, String entry) {
+        return Program.call(() -> {
+            java.awt.Rectangle bounds = tree.getRowBounds(row);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
+                    bounds.x + 2, bounds.y + 2, 1, true, MouseEvent.BUTTON3));
+            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+            AbstractButton item = Program.find(menu, AbstractButton.class, b -> entry.equals(b.getText()));
+            menu.setVisible(false);
+            return item;
+        });
+    }
+}
