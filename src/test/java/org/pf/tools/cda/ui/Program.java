@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +24,10 @@ import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 import javax.tools.ToolProvider;
@@ -221,6 +226,26 @@ public final class Program {
     /** Clicks the button with that text below the container. */
     public static void click(Container container, String text) {
         find(container, AbstractButton.class, b -> text.equals(b.getText())).doClick();
+    }
+
+    /** Right-clicks the component at the point, on the event thread; returns the popup menu that opened, closed again. */
+    public static JPopupMenu popupAt(Component component, int x, int y) {
+        component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
+                x, y, 1, true, MouseEvent.BUTTON3));
+        JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        menu.setVisible(false);
+        return menu;
+    }
+
+    /** Returns the menu's entry with that text, the texts before it naming its submenus, or null. */
+    public static JMenuItem entry(JPopupMenu menu, String... path) {
+        for (Component c : menu.getComponents()) {
+            if (c instanceof JMenuItem && path[0].equals(((JMenuItem) c).getText())) {
+                return path.length == 1 ? (JMenuItem) c
+                        : entry(((JMenu) c).getPopupMenu(), Arrays.copyOfRange(path, 1, path.length));
+            }
+        }
+        return null;
     }
 
     /** Selects the element in the tree, as a click on its node does. */

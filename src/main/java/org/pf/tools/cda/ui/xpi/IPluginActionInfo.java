@@ -12,14 +12,22 @@ public interface IPluginActionInfo {
     String getPluginId();
 
     /** The action's label. */
-    String getLabel();
+    default String getLabel() {
+        return null;
+    }
 
     /** The action's icon. */
-    Icon getIcon();
+    default Icon getIcon() {
+        return null;
+    }
 
     /** The action's tooltip text. */
-    String getToolTip();
+    default String getToolTip() {
+        return null;
+    }
 
     /** The action's hotkey in the form "Ctrl+E". */
-    String getHotkey();
+    default String getHotkey() {
+        return null;
+    }
 }

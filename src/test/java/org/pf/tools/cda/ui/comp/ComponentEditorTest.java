@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,12 +11,10 @@ import java.util.Arrays;
 import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
-import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -109,12 +106,7 @@ class ComponentEditorTest {
     static AbstractButton popup(JTree tree, int row, String entry) {
         return Program.call(() -> {
             java.awt.Rectangle bounds = tree.getRowBounds(row);
-            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
-                    bounds.x + 2, bounds.y + 2, 1, true, MouseEvent.BUTTON3));
-            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-            AbstractButton item = Program.find(menu, AbstractButton.class, b -> entry.equals(b.getText()));
-            menu.setVisible(false);
-            return item;
+            return Program.entry(Program.popupAt(tree, bounds.x + 2, bounds.y + 2), entry);
         });
     }
 }

@@ -4,16 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -83,12 +80,8 @@ class DependencyTabTest {
             JTable table = table();
             int row = rows().indexOf(element);
             java.awt.Rectangle cell = table.getCellRect(row, 1, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
-                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
-            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-            AbstractButton item = Program.find(menu, AbstractButton.class, b -> b.getText().startsWith(entry));
-            menu.setVisible(false);
-            item.doClick();
+            Program.find(Program.popupAt(table, cell.x + 2, cell.y + 2), AbstractButton.class,
+                    b -> b.getText().startsWith(entry)).doClick();
         });
     }
 

@@ -3,7 +3,6 @@ package org.pf.tools.cda.ui.graph;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,14 +13,9 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
-import javax.swing.JComponent;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -109,23 +103,8 @@ class GraphJobsTest {
     /** Right-clicks the graph at the world point and chooses the entry along the menu path. */
     static void popup(SubWindowController window, Point2D at, String... path) {
         Graph2DView view = in(window, Graph2DView.class);
-        Program.edt(() -> {
-            JComponent canvas = view.getCanvasComponent();
-            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
-                    view.viewX(at.getX()), view.viewY(at.getY()), 1, true, MouseEvent.BUTTON3));
-            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-            Component[] items = menu.getComponents();
-            for (int i = 0; i < path.length; i++) {
-                String text = path[i];
-                JMenuItem item = (JMenuItem) Arrays.stream(items)
-                        .filter(c -> c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())).findFirst().orElseThrow();
-                items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : items;
-                if (i == path.length - 1) {
-                    MenuSelectionManager.defaultManager().clearSelectedPath();
-                    item.doClick();
-                }
-            }
-        });
+        Program.edt(() -> Program.entry(Program.popupAt(view.getCanvasComponent(), view.viewX(at.getX()),
+                view.viewY(at.getY())), path).doClick());
     }
 
     static Point2D center(SubWindowController window, String name) {

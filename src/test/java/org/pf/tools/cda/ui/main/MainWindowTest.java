@@ -3,14 +3,12 @@ package org.pf.tools.cda.ui.main;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
@@ -139,11 +136,7 @@ class MainWindowTest {
         select(element);
         return Program.call(() -> {
             Rectangle r = Program.tree().getPathBounds(Program.selectedPath());
-            Program.tree().dispatchEvent(new MouseEvent(Program.tree(), MouseEvent.MOUSE_PRESSED, 0,
-                    MouseEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
-            JPopupMenu menu = Program.find(main.getFrame(), JPopupMenu.class, Component::isShowing);
-            menu.setVisible(false);
-            return Program.find(menu, JMenuItem.class, i -> text.equals(i.getText()));
+            return Program.entry(Program.popupAt(Program.tree(), r.x + 5, r.y + 5), text);
         });
     }
 

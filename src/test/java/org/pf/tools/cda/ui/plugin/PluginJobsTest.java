@@ -3,12 +3,10 @@ package org.pf.tools.cda.ui.plugin;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.AWTEvent;
-import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -78,22 +76,8 @@ class PluginJobsTest {
         Program.select(element);
         return Program.call(() -> {
             Rectangle r = Program.tree().getPathBounds(Program.selectedPath());
-            Program.tree().dispatchEvent(new MouseEvent(Program.tree(), MouseEvent.MOUSE_PRESSED, 0,
-                    MouseEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
-            Component menu = Program.find(main.getFrame(), javax.swing.JPopupMenu.class, Component::isShowing);
-            menu.setVisible(false);
-            return item(((javax.swing.JPopupMenu) menu).getComponents(), texts);
+            return Program.entry(Program.popupAt(Program.tree(), r.x + 5, r.y + 5), texts);
         });
-    }
-
-    static JMenuItem item(Component[] items, String... texts) {
-        for (Component c : items) {
-            if (c instanceof JMenuItem && texts[0].equals(((JMenuItem) c).getText())) {
-                return texts.length == 1 ? (JMenuItem) c
-                        : item(((JMenu) c).getMenuComponents(), Arrays.copyOfRange(texts, 1, texts.length));
-            }
-        }
-        return null;
     }
 
     /** Clicks the entry, answers the file chooser it opens with the file and waits until the export is written. */
@@ -146,7 +130,7 @@ class PluginJobsTest {
         Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.WINDOW_EVENT_MASK);
         Program.select(test);
         JMenu file = (JMenu) ((JFrame) main.getFrame()).getJMenuBar().getComponent(0);
-        exportTo(item(file.getMenuComponents(), "Export", "ODEM XML (*.odem)..."), dir.resolve("test.odem"));
+        exportTo(Program.entry(file.getPopupMenu(), "Export", "ODEM XML (*.odem)..."), dir.resolve("test.odem"));
         Program.waitFor(() -> opened.contains("Exporting Test"));
         Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
 

@@ -6,7 +6,6 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,11 +13,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -209,12 +206,8 @@ class SearchJobsTest {
         Program.edt(() -> {
             JTable table = table(window);
             java.awt.Rectangle cell = table.getCellRect(row, 1, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
-                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
-            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-            AbstractButton item = Program.find(menu, AbstractButton.class, b -> b.getText().startsWith(entry));
-            menu.setVisible(false);
-            item.doClick();
+            Program.find(Program.popupAt(table, cell.x + 2, cell.y + 2), AbstractButton.class,
+                    b -> b.getText().startsWith(entry)).doClick();
         });
     }
 }

@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,12 +18,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
-import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -200,14 +197,7 @@ class WorksetWizardTest {
 
     /** Right-clicks the component inside the bounds and returns the popup entry, the popup closed. */
     static AbstractButton popup(JComponent component, Rectangle bounds, String entry) {
-        return Program.call(() -> {
-            component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,
-                    bounds.x + 2, bounds.y + 2, 1, true, MouseEvent.BUTTON3));
-            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-            AbstractButton item = Program.find(menu, AbstractButton.class, b -> entry.equals(b.getText()));
-            menu.setVisible(false);
-            return item;
-        });
+        return Program.call(() -> Program.entry(Program.popupAt(component, bounds.x + 2, bounds.y + 2), entry));
     }
 
     static Workset workset(String name) {

@@ -2,7 +2,6 @@ package org.pf.tools.cda.ui.plugin.spi;
 
 import java.util.Locale;
 
-import javax.swing.Icon;
 import javax.swing.JFrame;
 
 import org.calvero.odem.IExplorationModelObject;
@@ -47,21 +46,5 @@ public abstract class ASubWindowPlugin implements IPluginActionInfo {
 
     protected IIntegrationService getIntegrationService() {
         return integrationService;
-    }
-
-    public String getLabel() {
-        return null;
-    }
-
-    public Icon getIcon() {
-        return null;
-    }
-
-    public String getToolTip() {
-        return null;
-    }
-
-    public String getHotkey() {
-        return null;
     }
 }

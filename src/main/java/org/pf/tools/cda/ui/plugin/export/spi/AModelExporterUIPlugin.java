@@ -3,7 +3,6 @@ package org.pf.tools.cda.ui.plugin.export.spi;
 import java.awt.Component;
 import java.util.Locale;
 
-import javax.swing.Icon;
 
 import org.calvero.odem.IExplorableElement;
 import org.pf.tools.cda.model.AModelObject;
@@ -28,20 +27,4 @@ public abstract class AModelExporterUIPlugin implements IPluginActionInfo {
      * null) and writes it in the background while a progress window is shown.
      */
     public abstract void exportModel(AModelObject element, Component parent);
-
-    public String getLabel() {
-        return null;
-    }
-
-    public Icon getIcon() {
-        return null;
-    }
-
-    public String getToolTip() {
-        return null;
-    }
-
-    public String getHotkey() {
-        return null;
-    }
 }
