@@ -37,13 +37,18 @@ public class FileChooserDialogController {
         setFileFilter(new SimpleFileFilter(pattern, pattern));
     }
 
+    /**
+     * A filter also shows hidden files, so that a pattern such as ".classpath" finds its files.
+     */
     public void setFileFilter(FileFilter filter){
+        chooser.setFileHidingEnabled(false);
         chooser.resetChoosableFileFilters();
         chooser.addChoosableFileFilter(filter);
         chooser.setFileFilter(filter);
     }
 
     public void resetFileFilters(){
+        chooser.setFileHidingEnabled(true);
         chooser.resetChoosableFileFilters();
     }
 

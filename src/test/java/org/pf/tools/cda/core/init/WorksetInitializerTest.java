@@ -175,4 +175,18 @@ class WorksetInitializerTest {
         assertEquals(EventType.PRE_CONTAINER_LOOKUP, events.get(0));
         assertEquals(EventType.ABORTED, events.get(events.size() - 1));
     }
+
+    @Test
+    void eclipseClasspathFileNamesItsOutputFolderAndLibraries() throws Exception {
+        buildClasspath();
+        write(dir, "project/.classpath", "<classpath><classpathentry kind=\"src\" path=\"src\"/>"
+            + "<classpathentry kind=\"lib\" path=\"../api.jar\"/><classpathentry kind=\"output\" path=\"../classes\"/></classpath>");
+        Workset workset = new Workset("eclipse");
+        workset.getClasspathParts().add(new ClasspathPartDefinition(dir.resolve("project/.classpath").toString(),
+            ClasspathPartDefinitionType.BINARIES));
+        initialize(new WorksetInitializer(workset), EventType.POST_DEPENDENCY_RESOLVING);
+        assertEquals(List.of("api.jar", "classes"), Arrays.stream(workset.getClassContainers())
+            .map(c -> new File(c.getName()).getName()).toList());
+        assertNotNull(workset.findClass("p.impl.Impl").getSuperClass());
+    }
 }
