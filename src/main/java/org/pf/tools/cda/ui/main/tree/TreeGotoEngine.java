@@ -76,6 +76,9 @@ public class TreeGotoEngine extends ATreeLookupEngine {
             else if (elem instanceof GenericClassContainer) {
                 path = lookupContainer(wsNode, (GenericClassContainer) elem);
             }
+            else if (elem instanceof Workset) {
+                path = new TreePath(wsNode.getPath());
+            }
         }
 
         return path;
