@@ -180,7 +180,7 @@ public final class Global {
     // ---- display settings -------------------------------------------------------------------
 
     public static int getWindowWidth(){
-        return getIntSetting("ui.window.width", 1000);
+        return getIntSetting("ui.window.width", 1200);
     }
 
     public static int getWindowHeight(){
@@ -192,11 +192,11 @@ public final class Global {
     }
 
     public static int getTableViewWidth(){
-        return getIntSetting("ui.table.view.width", 600);
+        return getIntSetting("ui.table.view.width", 800);
     }
 
     public static int getWorksetWizardWidth(){
-        return getIntSetting("ui.workset.wizard.width", 700);
+        return getIntSetting("ui.workset.wizard.width", 800);
     }
 
     public static int getWorksetWizardHeight(){
