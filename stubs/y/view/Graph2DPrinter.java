@@ -52,19 +52,31 @@ public class Graph2DPrinter implements Printable {
         scalingFactor = factor;
     }
 
-    public int print(Graphics graphics, PageFormat format, int pageIndex){
-        Rectangle2D clip;
+    /** The number of pages side by side that the clip is tiled over; the preview lays its pages out the same way. */
+    int pageColumns(PageFormat format){
+        Rectangle2D clip = clip();
+        return Math.max(1, (int) Math.ceil(clip.getWidth() * scale(clip, format) / format.getImageableWidth() - 1e-6));
+    }
+
+    private Rectangle2D clip(){
         if (clipType == 2 && customClip != null) {
-            clip = new Rectangle2D.Double(customClip.x, customClip.y, Math.max(1, customClip.width), Math.max(1, customClip.height));
-        } else {
-            Rectangle box = view.getGraph2D().getBoundingBox();
-            clip = new Rectangle2D.Double(box.x - MARGIN, box.y - MARGIN, box.width + 2 * MARGIN, box.height + 2 * MARGIN);
+            return new Rectangle2D.Double(customClip.x, customClip.y, Math.max(1, customClip.width), Math.max(1, customClip.height));
         }
+        Rectangle box = view.getGraph2D().getBoundingBox();
+        return new Rectangle2D.Double(box.x - MARGIN, box.y - MARGIN, box.width + 2 * MARGIN, box.height + 2 * MARGIN);
+    }
+
+    private double scale(Rectangle2D clip, PageFormat format){
+        return scalingType == 1 && scalingFactor > 0 ? scalingFactor
+            : Math.min(format.getImageableWidth() / clip.getWidth(), format.getImageableHeight() / clip.getHeight());
+    }
+
+    public int print(Graphics graphics, PageFormat format, int pageIndex){
+        Rectangle2D clip = clip();
         double pageWidth = format.getImageableWidth();
         double pageHeight = format.getImageableHeight();
-        double scale = scalingType == 1 && scalingFactor > 0 ? scalingFactor
-            : Math.min(pageWidth / clip.getWidth(), pageHeight / clip.getHeight());
-        int columns = Math.max(1, (int) Math.ceil(clip.getWidth() * scale / pageWidth - 1e-6));
+        double scale = scale(clip, format);
+        int columns = pageColumns(format);
         int rows = Math.max(1, (int) Math.ceil(clip.getHeight() * scale / pageHeight - 1e-6));
         if (pageIndex >= columns * rows) {
             return NO_SUCH_PAGE;

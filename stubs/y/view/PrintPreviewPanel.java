@@ -52,7 +52,7 @@ public class PrintPreviewPanel extends JPanel {
         add(new JScrollPane(this.pages), BorderLayout.CENTER);
     }
 
-    /** Shows up to count pages from the first one, in the given number of columns. */
+    /** Shows up to count pages from the first one, in the given number of columns (a graph printer lays them out as it tiles them). */
     public void setPages(int first, int pageColumns, int count){
         firstPage = first;
         columns = Math.max(1, pageColumns);
@@ -105,6 +105,11 @@ public class PrintPreviewPanel extends JPanel {
         }
     }
 
+    /** A graph printer's pages are laid out as it tiles them. */
+    private int columns(){
+        return printable instanceof Graph2DPrinter ? ((Graph2DPrinter) printable).pageColumns(format) : columns;
+    }
+
     private int existingPages(){
         int count = 0;
         while (count < pageCount && renderPage(firstPage + count) != null) {
@@ -116,8 +121,8 @@ public class PrintPreviewPanel extends JPanel {
     private class Pages extends JComponent {
 
         public Dimension getPreferredSize(){
-            int rows = (existingPages() + columns - 1) / columns;
-            return new Dimension(GAP + columns * ((int) (format.getWidth() * scale) + GAP),
+            int rows = (existingPages() + columns() - 1) / columns();
+            return new Dimension(GAP + columns() * ((int) (format.getWidth() * scale) + GAP),
                     GAP + rows * ((int) (format.getHeight() * scale) + GAP));
         }
 
@@ -129,8 +134,8 @@ public class PrintPreviewPanel extends JPanel {
                 if (page == null) {
                     break;
                 }
-                int x = GAP + (i % columns) * (page.getWidth() + GAP);
-                int y = GAP + (i / columns) * (page.getHeight() + GAP);
+                int x = GAP + (i % columns()) * (page.getWidth() + GAP);
+                int y = GAP + (i / columns()) * (page.getHeight() + GAP);
                 g.drawImage(page, x, y, null);
                 g.setColor(Color.BLACK);
                 g.drawRect(x, y, page.getWidth(), page.getHeight());
