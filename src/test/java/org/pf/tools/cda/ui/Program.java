@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -24,9 +25,11 @@ import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -226,6 +229,13 @@ public final class Program {
     /** Clicks the button with that text below the container. */
     public static void click(Container container, String text) {
         find(container, AbstractButton.class, b -> text.equals(b.getText())).doClick();
+    }
+
+    /** Presses the key ("ctrl G") in the window, as its focused component hands it on to the key bindings. */
+    public static void press(Window window, String key) {
+        KeyStroke stroke = KeyStroke.getKeyStroke(key);
+        edt(() -> SwingUtilities.processKeyBindings(new KeyEvent(find(window, JComponent.class, c -> true), KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), stroke.getModifiers(), stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED)));
     }
 
     /** Right-clicks the component at the point, on the event thread; returns the popup menu that opened, closed again. */

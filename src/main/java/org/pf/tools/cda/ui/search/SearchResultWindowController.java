@@ -120,6 +120,7 @@ public class SearchResultWindowController
       SearchResultWindowBuilder builder = getSearchResultViewBuilder();
       Frame aFrame = builder.buildView();
       setFrame( aFrame );
+      registerHotkeysFromRegisteredActions();
       updateTableView();
    }
 

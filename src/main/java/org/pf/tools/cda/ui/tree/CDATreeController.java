@@ -60,8 +60,9 @@ public abstract class CDATreeController extends ViewController implements TreeSe
         // The previous node is read before the stored path is replaced, so post-processing gets
         // both old and new.
         CDATreeNode previousNode = getSelectedTreeNode();
-        // Only the event's first path is stored.
-        setSelectedElementPath(event.getPath());
+        // Only the event's first path is stored, and only when it was added: a removed path is no
+        // longer the selection.
+        setSelectedElementPath(event.isAddedPath() ? event.getPath() : null);
         postSelectionChangedProcessing(event, previousNode);
     }
 

@@ -86,6 +86,10 @@ class ComponentEditorTest {
         assertArrayEquals(new String[] { "app.*" }, component.getNamespacePatterns());
         assertEquals(2, component.getPackages().length);
 
+        Program.edt(() -> ((java.awt.Frame) main.getFrame()).setState(java.awt.Frame.ICONIFIED));
+        Program.press(editor, "ctrl M");
+        assertEquals(java.awt.Frame.NORMAL, Program.call(() -> main.getFrame().getState()));
+
         Program.edt(() -> popup(tree, 1, "Delete component").doClick());
         assertEquals(0, ws.getComponentModel().getComponents().length);
         Program.waitFor(() -> tree.getRowCount() == 1);

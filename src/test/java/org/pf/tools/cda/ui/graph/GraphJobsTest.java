@@ -209,7 +209,7 @@ class GraphJobsTest {
         assertEquals(List.of(1, "app.Helper", "app.cycle.One"), Program.call(() -> List.of(table.getRowCount(),
                 table.getValueAt(0, 0).toString(), table.getValueAt(0, 2).toString())));
 
-        SubWindowController classes = opened(() -> details.findAction("dependency-table.actShowAsGraph").perform());
+        SubWindowController classes = opened(() -> Program.press(details.getFrame(), "ctrl G"));
         assertEquals(Set.of("app.Helper", "app.cycle.One"), nodes(classes));
         close(classes);
         close(details);

@@ -164,30 +164,31 @@ class PluginJobsTest {
 
     @Test
     void selectCurrentSelectsClassByNameOrReportsUnknownContainer() {
-        ParameterMap result = Program.call(() -> {
-            ParameterMap r = new ParameterMap();
-            new SelectCurrent().execute(params("workset", "Test", "class", "Helper"), r);
-            return r;
-        });
+        ParameterMap result = selectCurrent("workset", "Test", "class", "Helper");
         assertEquals("OK", result.get("result-code"));
         assertEquals("class", result.get("element-type"));
         assertEquals("app.Helper", result.get("class"));
         assertEquals("app.Helper", ((ClassInformation) Program.call(() -> main.getTreeController().getSelectedModelObject())).getName());
 
-        ParameterMap error = Program.call(() -> {
-            ParameterMap r = new ParameterMap();
-            new SelectCurrent().execute(params("workset", ".", "container", "nowhere.jar"), r);
-            return r;
-        });
+        ParameterMap error = selectCurrent("workset", ".", "container", "nowhere.jar");
         assertEquals("ERROR", error.get("result-code"));
         assertEquals("SE0004", error.get("error-code"));
+
+        // The workset is selected already; selecting it again keeps its overview and save actions.
+        assertEquals("OK", selectCurrent("workset", ".").get("result-code"));
+        assertTrue(Program.call(() -> main.findAction("main.actSaveWorkset").isEnabled()));
     }
 
-    static ParameterMap params(String... namesAndValues) {
+    /** Runs SelectCurrent with the parameters, given as names and values, and returns its result. */
+    static ParameterMap selectCurrent(String... namesAndValues) {
         ParameterMap params = new ParameterMap();
         for (int i = 0; i < namesAndValues.length; i += 2) {
             params.put(namesAndValues[i], namesAndValues[i + 1]);
         }
-        return params;
+        return Program.call(() -> {
+            ParameterMap result = new ParameterMap();
+            new SelectCurrent().execute(params, result);
+            return result;
+        });
     }
 }

@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -199,6 +200,14 @@ class SearchJobsTest {
         Program.edt(() -> ((JFrame) main.getFrame()).setState(Frame.ICONIFIED));
         Program.edt(() -> ((AbstractButton) Program.find(window, JToolBar.class, t -> true).getComponent(0)).doClick());
         assertEquals(Frame.NORMAL, Program.call(() -> ((JFrame) main.getFrame()).getState()));
+        // The keys that the toolbar's tooltips show work in the window too.
+        Program.edt(() -> ((JFrame) main.getFrame()).setState(Frame.ICONIFIED));
+        Program.press(window, "ctrl M");
+        assertEquals(Frame.NORMAL, Program.call(() -> ((JFrame) main.getFrame()).getState()));
+        Program.press(window, "ctrl G");
+        JFrame graph = (JFrame) Program.waitForWindow(w -> w != window && String.valueOf(Program.titleOf(w)).contains("All dependants of lib.Util"));
+        Program.edt(() -> Arrays.stream(main.getSubWindowControllersForCurrentWorkset()).filter(c -> c.getFrame() == graph)
+                .forEach(SubWindowController::close));
     }
 
     /** Right-clicks the row and clicks the popup entry that starts with the text. */

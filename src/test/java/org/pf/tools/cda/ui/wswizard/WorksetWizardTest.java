@@ -134,6 +134,7 @@ class WorksetWizardTest {
                 auto.doClick();
                 seen.add(field.getText());
                 auto.doClick();
+                Program.click(d, "ODEM XML file");
                 Program.answer("Open", f -> {
                     JFileChooser chooser = Program.find(f, JFileChooser.class, c -> true);
                     chooser.setSelectedFile(new File(dir, "classes"));
@@ -153,7 +154,7 @@ class WorksetWizardTest {
         });
         SwingUtilities.invokeLater(() -> main.findAction("main.actNewWorkset").perform());
         Program.waitFor(() -> seen.size() == 6);
-        assertEquals(List.of("A /a2", "${D}/lib.jar", dir + "/lib.jar", "${D}/classes", "A /a2|D " + dir, "false a.*"), seen);
+        assertEquals(List.of("A /a2", "${D}/lib.jar", dir + "/lib.jar", "${D}/classes/*.odem", "A /a2|D " + dir, "false a.*"), seen);
         Program.waitFor(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w.isShowing() && "Workset wizard".equals(Program.titleOf(w))));
         assertEquals(worksets, Program.call(() -> main.getTreeController().getAllWorksets().length));
     }

@@ -175,6 +175,7 @@ public class ComponentEditorWindowController extends SubWindowController {
 	protected void initView() {
 		final ComponentEditorWindowBuilder builder = new ComponentEditorWindowBuilder(this);
 		setFrame(builder.buildView());
+		registerHotkeysFromRegisteredActions();
 	}
 	
 	@Override

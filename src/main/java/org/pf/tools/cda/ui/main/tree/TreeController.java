@@ -212,10 +212,8 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
         path = getRootTreeNode().pathToUserObject(workset);
         if (path != null) {
             // The workset node is collapsed and reset, and the whole tree model is rebuilt before
-            // the workset path is selected again; with no previous path that counts as a new
-            // selection, not as an unselect.
+            // the workset path is selected again.
             unselect();
-            setSelectedElementPath(null);
             getTreeView().collapsePath(path);
             worksetTreeNode = (WorksetTreeNode)path.getLastPathComponent();
             worksetTreeNode.reset();

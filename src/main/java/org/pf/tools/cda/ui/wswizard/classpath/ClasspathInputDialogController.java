@@ -215,7 +215,7 @@ public class ClasspathInputDialogController extends InputDialogController implem
 
     if (getInput().getType() == ClasspathPartDefinitionType.ODEM_XML) {
       String text = getClasspathTextFieldValue();
-      File file = new File(text);
+      File file = new File(removeVariables(text));
       if (file.isDirectory()) {
         text = text+"/"+ALL_ODEM_FILES_PATTERN; // NOI18N
         setClasspathTextFieldValue(text);

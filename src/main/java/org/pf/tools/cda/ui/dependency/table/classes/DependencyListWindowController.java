@@ -78,6 +78,7 @@ public class DependencyListWindowController extends TableContainerSubWindowContr
 		DependencyListWindowBuilder builder = newDependencyListWindowBuilder();
 		Frame aFrame = builder.buildView();
 		setFrame(aFrame);
+		registerHotkeysFromRegisteredActions();
 		updateTableView();
 	}
 
