@@ -80,6 +80,13 @@ public class FileChooserDialogController {
         return chooser.showOpenDialog(parent) == JFileChooser.APPROVE_OPTION;
     }
 
+    /**
+     * Shows the save dialog, in which a new file name can be given; true when the user approved it.
+     */
+    public boolean selectForSave(){
+        return chooser.showSaveDialog(parent) == JFileChooser.APPROVE_OPTION;
+    }
+
     public String getFullFileName(){
         File file = chooser.getSelectedFile();
         if (file == null && chooser.getSelectedFiles().length > 0) {

@@ -264,8 +264,8 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 		int col = 2;
 
 		for (int i = 0; i < buttonData.size(); i++) {
-			String text = getText(buttonData.nameAt(i));
-			RadioButton radioButton = createRadioButton(text, buttonData.valueAt(i));
+			// createRadioButton looks the text up, so the name goes in as the text id.
+			RadioButton radioButton = createRadioButton(buttonData.nameAt(i), buttonData.valueAt(i));
 			groupBox.add(radioButton, xy(col, 1));
 
 			col += 2;
@@ -281,8 +281,8 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 		int row = 1;
 
 		for (int i = 0; i < buttonData.size(); i++) {
-			String text = getText(buttonData.nameAt(i));
-			RadioButton radioButton = createRadioButton(text, buttonData.valueAt(i));
+			// createRadioButton looks the text up, so the name goes in as the text id.
+			RadioButton radioButton = createRadioButton(buttonData.nameAt(i), buttonData.valueAt(i));
 			groupBox.add(radioButton, cc.xy(2, row));
 
 			row++;

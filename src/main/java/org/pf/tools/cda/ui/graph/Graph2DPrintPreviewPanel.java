@@ -119,8 +119,8 @@ public class Graph2DPrintPreviewPanel extends PrintPreviewPanel implements Obser
          * Retrieve current scaling factor.
          */
         double getScaleFactor() {
-            // Text that parses is returned unchanged. Other text, including null, yields
-            // DEFAULT_SCALE_FACTOR, because parseDouble's exceptions are caught.
+            // Text that parses is kept within MIN_SCALE_FACTOR and MAX_SCALE_FACTOR. Other text,
+            // including null, yields DEFAULT_SCALE_FACTOR, because parseDouble's exceptions are caught.
             double factor = 0;
             String text = getValue();
             try {
@@ -128,7 +128,7 @@ public class Graph2DPrintPreviewPanel extends PrintPreviewPanel implements Obser
             } catch (Exception e) {
                 factor = DEFAULT_SCALE_FACTOR;
             }
-            return factor;
+            return Math.max(MIN_SCALE_FACTOR, Math.min(MAX_SCALE_FACTOR, factor));
         }
 
         /**

@@ -60,7 +60,7 @@ public class GraphExportDialogController extends InputDialogController {
         // Filters the chooser by the selected handler's extension, e.g. "png" gives "*.png".
         fileController.setSearchPattern( "*." + getExportConfig().getIOHandler().getFileNameExtension());
         // On cancel the configured file name stays unchanged.
-        boolean accepted = fileController.selectForLoad();
+        boolean accepted = fileController.selectForSave();
         if (accepted) {
             // Fill selected targetFile into the dialog
             getExportConfig().setFileName( fileController.getFullFileName() );

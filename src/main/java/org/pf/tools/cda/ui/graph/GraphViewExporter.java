@@ -47,6 +47,7 @@ public class GraphViewExporter {
         }
         catch (IOException e1) {
 			e1.printStackTrace();
+			graph.setCurrentView( graphView );
 			return false;
 		}
 	}

@@ -44,7 +44,6 @@ public abstract class TableViewBuilder extends AbstractMenuBuilder {
         table.setCellSelectionEnabled(false);
         table.setRowSelectionAllowed(true);
         table.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-        tableModel.addTableModelListener(table);
         tableView.recalculateColumnWidths(Global.getTableViewWidth());
 
         registerActionHotkeyOn(getTableViewController().ACT_COPY, table);

@@ -86,18 +86,26 @@ class ComponentEditorTest {
         assertArrayEquals(new String[] { "app.*" }, component.getNamespacePatterns());
         assertEquals(2, component.getPackages().length);
 
+        // Opened again, the editor shows the workset's components.
+        Program.edt(() -> editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING)));
+        Program.waitFor(() -> !editor.isShowing());
+        Program.edt(() -> popup(mainTree, row, "Edit components...").doClick());
+        Window reopened = Program.waitForWindow(w -> "Components of workset Comp".equals(Program.titleOf(w)));
+        JTree shown = Program.call(() -> Program.find(reopened, JTree.class, t -> true));
+        Program.waitFor(() -> shown.getRowCount() == 2);
+
         Program.edt(() -> ((java.awt.Frame) main.getFrame()).setState(java.awt.Frame.ICONIFIED));
-        Program.press(editor, "ctrl M");
+        Program.press(reopened, "ctrl M");
         assertEquals(java.awt.Frame.NORMAL, Program.call(() -> main.getFrame().getState()));
 
-        Program.edt(() -> popup(tree, 1, "Delete component").doClick());
+        Program.edt(() -> popup(shown, 1, "Delete component").doClick());
         assertEquals(0, ws.getComponentModel().getComponents().length);
-        Program.waitFor(() -> tree.getRowCount() == 1);
+        Program.waitFor(() -> shown.getRowCount() == 1);
         Program.edt(() -> {
-            editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING));
+            reopened.dispatchEvent(new WindowEvent(reopened, WindowEvent.WINDOW_CLOSING));
             main.getTreeController().removeWorkset(ws);
         });
-        Program.waitFor(() -> !editor.isShowing());
+        Program.waitFor(() -> !reopened.isShowing());
     }
 
     static Container page(Window wizard, String title) {

@@ -13,6 +13,7 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -169,13 +170,23 @@ class GraphJobsTest {
     /** Saves the graph through the export dialog in the given format and returns the file. */
     static Path export(SubWindowController window, String format, String name) throws Exception {
         Path file = Program.dir().resolve(name);
+        AtomicReference<Integer> browsed = new AtomicReference<>();
         Thread dialog = Program.answer("Export graph", w -> {
             Program.find(w, JRadioButton.class, b -> format.equals(b.getText())).doClick();
+            // Browsing for the target offers a save dialog, in which a new file can be named.
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                JFileChooser chooser = Arrays.stream(java.awt.Window.getWindows()).filter(java.awt.Window::isVisible)
+                        .map(x -> Program.find(x, JFileChooser.class, c -> true)).filter(c -> c != null).findFirst().get();
+                browsed.set(chooser.getDialogType());
+                chooser.cancelSelection();
+            });
+            Program.click(w, "Browse file...");
             Program.find(w, JTextField.class, f -> true).setText(file.toString());
             Program.click(w, "OK");
         });
         Program.edt(() -> ((GraphWindowController<?>) window).getGraphViewController().findAction("graph.actSaveImage").perform());
         dialog.join();
+        assertEquals(JFileChooser.SAVE_DIALOG, browsed.get());
         Program.waitFor(() -> Files.isRegularFile(file));
         return file;
     }

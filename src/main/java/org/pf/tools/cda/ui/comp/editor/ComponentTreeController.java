@@ -96,9 +96,10 @@ public class ComponentTreeController extends CDATreeController {
 		if (workset != null) {
 			WorksetTreeNode worksetTreeNode = new RootComponentHolderTreeNode(workset);
 			getRootTreeNode().addNewSubNode(worksetTreeNode);
-			// Expands the hidden root so the new workset node shows its components.
+			// Expands the hidden root and then the new workset node, so it shows its components.
 			TreePath path = new TreePath(getRootTreeNode());
 			getTreeView().expandPath(path);
+			getTreeView().expandPath(path.pathByAddingChild(worksetTreeNode));
 		}
 	}
 

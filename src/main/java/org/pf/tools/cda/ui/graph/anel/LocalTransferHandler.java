@@ -122,8 +122,8 @@ extends AnalyzableElementTransferHandler
 			}// TRY
 			catch(Exception ex) 
 			{
-				// Any exception ends the search with null; later flavors are not tried.
-				return null;
+				// A flavor whose data cannot be had is passed over; the next one is tried.
+				continue;
 			}// CATCH
 		}// FOR
 		return null;

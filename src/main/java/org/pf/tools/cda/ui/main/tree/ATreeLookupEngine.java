@@ -188,7 +188,7 @@ public abstract class ATreeLookupEngine {
     } else {
       node = currentNode.getWorksetNode();
       if (node != null) {
-        node = (CDATreeNode)currentNode.getNextSibling();
+        node = (CDATreeNode)node.getNextSibling();
       } else {
         node = null;
       }

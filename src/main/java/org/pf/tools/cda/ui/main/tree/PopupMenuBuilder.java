@@ -295,7 +295,7 @@ class PopupMenuBuilder extends TreePopupMenuBuilder {
     protected void addSubMenuExportToPopupMenu(JPopupMenu aPopup, IExplorableElement element) {
         // The export submenu always gets its own leading separator.
         aPopup.addSeparator();
-        aPopup.add(createSubMenuExportModel(null));
+        aPopup.add(createSubMenuExportModel(element));
     }
 
     /**

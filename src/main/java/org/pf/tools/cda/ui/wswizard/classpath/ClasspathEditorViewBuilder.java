@@ -30,7 +30,7 @@ public class ClasspathEditorViewBuilder extends OneColumnTableEditorViewBuilder 
     JCheckBox checkBox = createOptionsPanel();
     // The table gets the available height minus the checkbox height, leaving room for the checkbox
     // row.
-    Dimension dim = new Dimension(availableSpace.width, availableSpace.height-checkBox.getHeight());
+    Dimension dim = new Dimension(availableSpace.width, availableSpace.height-checkBox.getPreferredSize().height);
 
     panel.add(createTableView(dim), xy(1, 1));
     panel.add(checkBox, xy(1, 3));

@@ -1,6 +1,7 @@
 package org.pf.tools.cda.ui.dependency.table.classes;
 
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.List;
@@ -30,6 +31,11 @@ public class JTableToHtmlConverter {
 		StringWriter strWriter = new StringWriter(1000);
 		BufferedWriter writer = new BufferedWriter(strWriter);
 		toHtml(jTable, writer);
+		try {
+			writer.flush();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		return strWriter.toString();
 	}
 
@@ -60,7 +66,9 @@ public class JTableToHtmlConverter {
 			Element htmlRow = new Element(TAG_ROW);
 			htmlTableBody.addChild(htmlRow);
 			for (int col = 0; col < columnCount; col++) {
-				String value = model.getStringRepresentationOf(row, col);
+				// Rows and columns are taken in view order, as the header is.
+				String value = model.getStringRepresentationOf(jTable.convertRowIndexToModel(row),
+						jTable.convertColumnIndexToModel(col));
 				Element htmlColumn = new Element(TAG_COLUMN, value);
 				htmlRow.addChild(htmlColumn);
 			}
