@@ -30,9 +30,9 @@ extends AnalyzableElementTransferHandler {
       if (selectionPath != null) {
         CDATreeNode treeNode = (CDATreeNode)selectionPath.getLastPathComponent();
 
-        Object object = treeNode.getUserObject();
+        Object userObject = treeNode.getUserObject();
 
-        if (object instanceof IAnalyzableElement) {
+        if (userObject instanceof IAnalyzableElement) {
           return COPY;
         }
       }
@@ -51,10 +51,10 @@ extends AnalyzableElementTransferHandler {
       if (selectionPath != null) {
         CDATreeNode treeNode = (CDATreeNode)selectionPath.getLastPathComponent();
 
-        Object object = treeNode.getUserObject();
+        Object userObject = treeNode.getUserObject();
 
-        if (object instanceof IAnalyzableElement) {
-         return new AnalyzableElementTransferable((IAnalyzableElement)object);
+        if (userObject instanceof IAnalyzableElement) {
+         return new AnalyzableElementTransferable((IAnalyzableElement)userObject);
         }
       }
     }

@@ -311,9 +311,8 @@ class PopupMenuBuilder extends TreePopupMenuBuilder {
         DynamicAction action = null;
         int counter = 0;
 
-        // The cast assumes the registry returns an array whose runtime type is ASubWindowPlugin[].
         ASubWindowPlugin [] pluginInfo =
-            (ASubWindowPlugin[]) Global.getActionPluginRegistry().getPluginsOfType(ASubWindowPlugin.class);
+            Global.getActionPluginRegistry().getPluginsOfType(ASubWindowPlugin.class);
 
         // With no registered sub-window plugins nothing is added, not even a separator.
         if(pluginInfo.length > 0) {

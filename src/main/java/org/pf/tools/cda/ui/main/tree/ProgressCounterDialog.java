@@ -95,76 +95,76 @@ public class ProgressCounterDialog implements IProgressMonitor, ActionListener {
         frame = newValue;
     }
 
-    /** Attribute label1 */
-    private JLabel label1 = null;
+    /** Attribute totalLabel */
+    private JLabel totalLabel = null;
 
     /**
-     * Access the value for attribute label1
+     * Access the value for attribute totalLabel
      *
      * @return
-     *         Value of attribute label1
+     *         Value of attribute totalLabel
      */
-    protected JLabel getLabel1() {
+    protected JLabel getTotalLabel() {
 
-        return label1;
+        return totalLabel;
     }
 
     /**
-     * Set the value for attribute label1
+     * Set the value for attribute totalLabel
      *
      * @param newValue
-     *       New value for attribute label1
+     *       New value for attribute totalLabel
      */
-    protected void setLabel1(JLabel newValue) {
-        label1 = newValue;
+    protected void setTotalLabel(JLabel newValue) {
+        totalLabel = newValue;
     }
 
-    /** Attribute label2 */
-    private JLabel label2 = null;
+    /** Attribute counterLabel */
+    private JLabel counterLabel = null;
 
     /**
-     * Access the value for attribute label2
+     * Access the value for attribute counterLabel
      *
      * @return
-     *         Value of attribute label2
+     *         Value of attribute counterLabel
      */
-    protected JLabel getLabel2() {
+    protected JLabel getCounterLabel() {
 
-        return label2;
+        return counterLabel;
     }
 
     /**
-     * Set the value for attribute label2
+     * Set the value for attribute counterLabel
      *
      * @param newValue
-     *       New value for attribute label2
+     *       New value for attribute counterLabel
      */
-    protected void setLabel2(JLabel newValue) {
-        label2 = newValue;
+    protected void setCounterLabel(JLabel newValue) {
+        counterLabel = newValue;
     }
 
-    /** Attribute label3 */
-    private JLabel label3 = null;
+    /** Attribute infoLabel */
+    private JLabel infoLabel = null;
 
     /**
-     * Access the value for attribute label3
+     * Access the value for attribute infoLabel
      *
      * @return
-     *         Value of attribute label3
+     *         Value of attribute infoLabel
      */
-    protected JLabel getLabel3() {
+    protected JLabel getInfoLabel() {
 
-        return label3;
+        return infoLabel;
     }
 
     /**
-     * Set the value for attribute label3
+     * Set the value for attribute infoLabel
      *
      * @param newValue
-     *       New value for attribute label3
+     *       New value for attribute infoLabel
      */
-    protected void setLabel3(JLabel newValue) {
-        label3 = newValue;
+    protected void setInfoLabel(JLabel newValue) {
+        infoLabel = newValue;
     }
 
     /** Attribute progressBar */
@@ -277,7 +277,7 @@ public class ProgressCounterDialog implements IProgressMonitor, ActionListener {
         // ... then create the dialog view ...
         buildView(getText(titleTextId));
         // ... initialize the labels according to given texts ....
-        getLabel1().setText(getText(totalTextId, Integer.toString(maximum)));
+        getTotalLabel().setText(getText(totalTextId, Integer.toString(maximum)));
         // Kept unformatted; "{0}" is replaced with the counter value on every showProgress call.
         currentCounterText = getText(counterTextId);
     }
@@ -313,15 +313,15 @@ public class ProgressCounterDialog implements IProgressMonitor, ActionListener {
         // Set current counter value ...
         getProgressBar().setValue(counter);
         // ... set message text accordingly  ....
-        getLabel2().setText(getCurrentCounterText(counter));
+        getCounterLabel().setText(getCurrentCounterText(counter));
         // Only the first element is shown. A null or empty array clears the third label so older
         // text does not remain.
         if ((progressInformation != null) && (progressInformation.length > 0)) {
             // ... and display additional information if given ...
-            getLabel3().setText(progressInformation[0].toString());
+            getInfoLabel().setText(progressInformation[0].toString());
         }
         else {
-            getLabel3().setText(""); //$NON-NLS$
+            getInfoLabel().setText(""); //$NON-NLS$
         }
 
         // Pauses only while work continues, so after Cancel the caller gets false without waiting.
@@ -376,18 +376,17 @@ public class ProgressCounterDialog implements IProgressMonitor, ActionListener {
 
         // Create the three labels
         JPanel panel = new JPanel(new GridLayout(0, 1));
-        // One column with rows as needed. label1 shows the total, label2 the current counter,
-        // label3 the extra information.
+        // One column with rows as needed.
         JLabel label = new JLabel();
-        setLabel1(label);
+        setTotalLabel(label);
         panel.add(label);
 
         label = new JLabel();
-        setLabel2(label);
+        setCounterLabel(label);
         panel.add(label);
 
         label = new JLabel();
-        setLabel3(label);
+        setInfoLabel(label);
         panel.add(label);
 
         allPanel.add(panel, BorderLayout.CENTER);

@@ -163,16 +163,16 @@ public class SearchSpecDialogController extends InputDialogController {
     public int getSearchType() {
         int result;
 
-        // Container is checked first, then package. Container gives 3, package gives 2, and every
-        // other id, including unknown ones, gives 1.
+        // Container is checked first, then package. Every other id, including unknown ones, gives
+        // class search.
         if (isForContainer()) {
-            result = 3;
+            result = SearchSpecification.SEARCH_CONTAINER;
         }
         else if (isForPackage()) {
-            result = 2;
+            result = SearchSpecification.SEARCH_PACKAGE;
         }
         else {
-            result = 1;
+            result = SearchSpecification.SEARCH_CLASS;
         }
 
         return result;

@@ -56,6 +56,7 @@ import org.pf.tools.cda.processing.IElementsProcessingResultHandler;
 import org.pf.tools.cda.processing.IProgressMonitor;
 import org.pf.tools.cda.processing.PackagesProcessingThread;
 import org.pf.tools.cda.processing.ProcessingResult;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.UserInterfaceConfigurer;
 import org.pf.tools.cda.ui.plugin.export.spi.AModelExporterUIPlugin;
 import org.pf.tools.cda.ui.plugin.spi.ASubWindowPlugin;
@@ -290,7 +291,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
         // Equality of the event path's last node with the previous selection is treated as
         // deselection. The status line and the main controller's selected element are both
         // cleared.
-        isUnselect = ((previousSelectedNode == event.getPath().getLastPathComponent()) ? true : false);
+        isUnselect = (previousSelectedNode == event.getPath().getLastPathComponent());
         if (isUnselect) {
             getStatusLine().setText("");
             getMainController().setSelectedElement(null);
@@ -396,7 +397,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
             // acceptNewClassSearchSpec stores the accepted one. Reading the spec here creates and
             // caches a default if none exists yet.
             searchSpec = getFindClassSpec().copy();
-            dialogController = new SearchSpecDialogController("FIND_CLASS_DIALOG", searchSpec);
+            dialogController = new SearchSpecDialogController(SearchSpecDialogController.FIND_CLASS, searchSpec);
             // The accept method is given by name, so renaming acceptNewClassSearchSpec requires
             // changing this string.
             launchModalDialog(dialogController, "acceptNewClassSearchSpec");
@@ -413,7 +414,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
             SearchSpecDialogController dialogController;
 
             searchSpec = getFindPackageSpec().copy();
-            dialogController = new SearchSpecDialogController("FIND_PACKAGE_DIALOG", searchSpec);
+            dialogController = new SearchSpecDialogController(SearchSpecDialogController.FIND_PACKAGE, searchSpec);
             launchModalDialog(dialogController,"acceptNewPackageSearchSpec");
         }
 
@@ -428,7 +429,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
             SearchSpecDialogController dialogController;
 
             searchSpec = getFindContainerSpec().copy();
-            dialogController = new SearchSpecDialogController("FIND_CONTAINER_DIALOG", searchSpec);
+            dialogController = new SearchSpecDialogController(SearchSpecDialogController.FIND_CONTAINER, searchSpec);
             launchModalDialog(dialogController, "acceptNewContainerSearchSpec");
         }
 
@@ -753,7 +754,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
         ProcessingResult result)
     {
         String textId = null;
-        Object searchResult = null;
+        ASearchResult searchResult = null;
         ClassInformation[] classes;
 
         classes = ClassInformation.collectionToArray(result.getCollectedElements());
@@ -770,7 +771,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
             searchResult = new ClassesSearchResult(classInfo, classes);
         }
 
-        launchResultWindow(type, classInfo, (ASearchResult)searchResult, textId);
+        launchResultWindow(type, classInfo, searchResult, textId);
 
         return;
     }
@@ -1050,28 +1051,28 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
 
     protected void openGraphViewOnSelectedElement()
     {
-        openGraphViewOnSelectedElement(1);
+        openGraphViewOnSelectedElement(Module.GM_STANDALONE);
         return;
     }
 
 
     protected void openGraphDependenciesViewOnSelectedElement()
     {
-        openGraphViewOnSelectedElement(2);
+        openGraphViewOnSelectedElement(Module.GM_DIRECT_DEPENDENCIES);
         return;
     }
 
 
     protected void openGraphHierarchyViewOnSelectedElement()
     {
-        openGraphViewOnSelectedElement(3);
+        openGraphViewOnSelectedElement(Module.GM_HIERARCHY);
         return;
     }
 
 
     /**
-     * graphMode is 1, 2 or 3 as passed by the three wrappers above. Non-analyzable selections open
-     * nothing.
+     * graphMode is one of the Module.GM_* modes, as passed by the three wrappers above.
+     * Non-analyzable selections open nothing.
      */
     protected void openGraphViewOnSelectedElement(int graphMode)
     {
@@ -1185,21 +1186,21 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
 
     protected void findDependantsOf(boolean findAll)
     {
-        AModelObject object;
+        AModelObject selectedObject;
         String winTitleId;
         String threadId;
         String id;
 
-        object = getSelectedModelObject();
+        selectedObject = getSelectedModelObject();
         // A selection that is not analyzable is ignored. The window title and the processing type
         // are chosen together so the result handler can pick the matching title.
-        if (!(object instanceof IAnalyzableElement)) {
+        if (!(selectedObject instanceof IAnalyzableElement)) {
             return;
         }
 
         IAnalyzableElement element;
 
-        element = (IAnalyzableElement)object;
+        element = (IAnalyzableElement)selectedObject;
         if (findAll) {
             winTitleId = "window.title.AllDependantsOf_0";
             threadId = PT_FIND_ALL_DEPENDANTS;
@@ -1213,10 +1214,10 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
             if (element instanceof ClassInformation) {
                 findDependantsOf((ClassInformation)element, threadId, winTitleId, findAll);
             }
-            else if (object instanceof ClassPackage) {
+            else if (selectedObject instanceof ClassPackage) {
                 findDependantsOf((ClassPackage)element, threadId, winTitleId, findAll);
             }
-            else if (object instanceof GenericClassContainer) {
+            else if (selectedObject instanceof GenericClassContainer) {
                 findDependantsOf((GenericClassContainer)element, threadId, winTitleId, findAll);
             }
         }
@@ -1307,13 +1308,13 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
 
     protected void findImplementorsOf(boolean directOnly)
     {
-        AModelObject object;
+        AModelObject selectedObject;
 
-        object = getSelectedModelObject();
-        if (object instanceof ClassInformation) {
+        selectedObject = getSelectedModelObject();
+        if (selectedObject instanceof ClassInformation) {
             ClassInformation classInfo;
 
-            classInfo = (ClassInformation)object;
+            classInfo = (ClassInformation)selectedObject;
             // Only interfaces are searched for implementors. Any other selection is ignored.
             if (classInfo.isInterface()) {
                 if (directOnly) {
@@ -1673,17 +1674,17 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
 
     protected void displayElementNotFound(SearchSpecification searchSpec)
     {
-        // Search types 1 to 3 are the class, package and container specs created in
+        // The class, package and container search types are the specs created in
         // getFindClassSpec, getFindPackageSpec and getFindContainerSpec. Any other type shows no
         // message.
         switch (searchSpec.getSearchType()) {
-            case 1:
+            case SearchSpecification.SEARCH_CLASS:
                 displayElementNotFound(searchSpec.getPattern(), "msg.class_0_not_found", "window.title.FindClass");
                 break;
-            case 2:
+            case SearchSpecification.SEARCH_PACKAGE:
                 displayElementNotFound(searchSpec.getPattern(), "msg.package_0_not_found", "window.title.FindPackage");
                 break;
-            case 3:
+            case SearchSpecification.SEARCH_CONTAINER:
                 displayElementNotFound(searchSpec.getPattern(), "msg.container_0_not_found", "window.title.FindContainer");
                 break;
             default:
@@ -1888,7 +1889,7 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
         else {
             // Save is enabled only for a workset that is dirty and not new. A new workset has to
             // go through Save As.
-            setEnabledStateOfAction(ACT_SAVE_WORKSET, ((workset.isNew() || !workset.isDirty()) ? false : true));
+            setEnabledStateOfAction(ACT_SAVE_WORKSET, (!workset.isNew() && workset.isDirty()));
         }
         return;
     }
@@ -1947,19 +1948,19 @@ public class TreeController extends CDATreeController implements TreeWillExpandL
 
     protected SearchSpecification getFindClassSpec()
     {
-        return getSearchSpec(CK_CLASS_SEARCH_SPEC, 1);
+        return getSearchSpec(CK_CLASS_SEARCH_SPEC, SearchSpecification.SEARCH_CLASS);
     }
 
 
     protected SearchSpecification getFindPackageSpec()
     {
-        return getSearchSpec(CK_PACKAGE_SEARCH_SPEC, 2);
+        return getSearchSpec(CK_PACKAGE_SEARCH_SPEC, SearchSpecification.SEARCH_PACKAGE);
     }
 
 
     protected SearchSpecification getFindContainerSpec()
     {
-        return getSearchSpec(CK_CONTAINER_SEARCH_SPEC, 3);
+        return getSearchSpec(CK_CONTAINER_SEARCH_SPEC, SearchSpecification.SEARCH_CONTAINER);
     }
 
 

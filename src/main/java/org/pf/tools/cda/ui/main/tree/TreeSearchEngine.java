@@ -33,18 +33,16 @@ public class TreeSearchEngine extends ATreeLookupEngine {
      */
     public TreePath findNext(final TreePath currentElement, 
             final SearchSpecification searchSpec) {
-        // 1 = classes, 2 = packages, 3 = containers, 4 = worksets
         switch (searchSpec.getSearchType()) {
-            // Search type codes: 1 classes, 2 packages, 3 containers, 4 worksets. Any other value
-            // falls through to the final null, which callers cannot tell apart from "no more
-            // matches".
-            case 1:
+            // Any other search type falls through to the final null, which callers cannot tell
+            // apart from "no more matches".
+            case SearchSpecification.SEARCH_CLASS:
                 return findNextClass(currentElement, searchSpec.getSearchPattern());
-            case 2:
+            case SearchSpecification.SEARCH_PACKAGE:
                 return findNextPackage(currentElement, searchSpec.getSearchPattern());
-            case 3:
+            case SearchSpecification.SEARCH_CONTAINER:
                 return findNextContainer(currentElement, searchSpec.getSearchPattern());
-            case 4:
+            case SearchSpecification.SEARCH_WORKSET:
                 return findNextWorkset(currentElement, searchSpec.getSearchPattern());
         }
         return null;
