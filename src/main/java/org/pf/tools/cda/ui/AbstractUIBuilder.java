@@ -122,7 +122,7 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 		int exportProviderCount = 0;
 
 		menu = createMenu("action.label.ExportModel", "menu:export_model");
-		AModelExporterUIPlugin[] exportActionInfo = (AModelExporterUIPlugin[]) Global.getActionPluginRegistry()
+		AModelExporterUIPlugin[] exportActionInfo = Global.getActionPluginRegistry()
 				.getPluginsOfType(AModelExporterUIPlugin.class);
 		if (exportActionInfo.length > 0) {
 			for (int i = 0; i < exportActionInfo.length; i++) {
@@ -184,8 +184,8 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 		if (str().isNullOrBlank(textId)) {
 			return createInfoText(" ");
 		} else {
-			// String.valueOf turns a null text into "null". For example, "Name" becomes "Name: ".
-			return createInfoText(new StringBuilder(String.valueOf(getText(textId))).append(": ").toString());
+			// For example, "Name" becomes "Name: ".
+			return createInfoText(getText(textId) + ": ");
 		}
 	}
 
@@ -228,8 +228,7 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 	}
 
 	protected RadioButton createRadioButton(String labelId, Object value) {
-		RadioButton radioButton = new RadioButton(getText(labelId), value);
-		return radioButton;
+		return new RadioButton(getText(labelId), value);
 	}
 
 	/**
@@ -241,20 +240,19 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 		String gap = "4dlu";
 		String colSpec = gap;
 		for (int i = 1; i <= cols; i++) {
-			colSpec = new StringBuilder(colSpec).append(",pref,").append(gap).toString();
+			colSpec += ",pref," + gap;
 		}
 		String rowSpec = null;
 		for (int i = 1; i <= rows; i++) {
 			if (rowSpec == null) {
 				rowSpec = "pref"; // first row without separator
 			} else {
-				rowSpec = new StringBuilder(rowSpec).append(",pref").toString();
+				rowSpec += ",pref";
 			}
 		}
 
 		FormLayout layout = new FormLayout(colSpec, rowSpec);
-		RadioButtonGroupBox groupBox = new RadioButtonGroupBox(layout);
-		return groupBox;
+		return new RadioButtonGroupBox(layout);
 	}
 
 	protected RadioButtonGroupBox createRadioButtonGroupBox(NamedValueList buttonData) {
@@ -425,7 +423,7 @@ public abstract class AbstractUIBuilder extends ViewBuilder {
 		// boxes in column 3, after a 2dlu gap.
 		String rowSpec = "pref";
 		for (int i = 2; i <= labledButtonGroups.size(); i++) {
-			rowSpec = new StringBuilder(rowSpec).append(",pref").toString();
+			rowSpec += ",pref";
 		}
 
 		FormLayout layout = new FormLayout("left:pref, 2dlu, left:min", rowSpec);

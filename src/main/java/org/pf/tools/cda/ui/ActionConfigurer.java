@@ -111,7 +111,7 @@ public class ActionConfigurer implements IActionConfigurer {
 		ActionData actionData = createActionDataFrom(actionElement);
 
 		if (actionData != null) {
-			String qualifiedActionId = new StringBuilder(String.valueOf(contextId)).append(CONTEXT_SEPARATOR).append(actionId).toString();
+			String qualifiedActionId = contextId + CONTEXT_SEPARATOR + actionId;
 			getActionRegistry().put(qualifiedActionId, actionData);
 		}
 	}
@@ -162,8 +162,7 @@ public class ActionConfigurer implements IActionConfigurer {
 			if (actionData.hotkey == null) {
 				tooltipText = str().replaceAll(tooltipText, HOTKEY_PLACEHOLDER, "");
 			} else {
-				tooltipText = str().replaceAll(tooltipText, HOTKEY_PLACEHOLDER, new StringBuilder("[").append(actionData.hotkey.toString())
-						.append("]").toString());
+				tooltipText = str().replaceAll(tooltipText, HOTKEY_PLACEHOLDER, "[" + actionData.hotkey + "]");
 			}
 
 			actionData.getVisualDecorator().setToolTipText(tooltipText);

@@ -33,13 +33,13 @@ public interface IGlobalActionHandler {
 	 */
 	public DynamicAction findAction(String actionName);
 
-	public void launchGraphViewOn(IAnalyzableElement analyzableElement, int depth);
+	public void launchGraphViewOn(IAnalyzableElement analyzableElement, int graphMode);
 
-	public void launchContainerDetailsWindow(ClassContainerDependency container);
+	public void launchContainerDetailsWindow(ClassContainerDependency dependency);
 
 	public void launchDetailsGraphWindow(AnalyzableElementDependency dep);
 
-	public void launchPackageDetailsWindow(ClassPackageDependency pack);
+	public void launchPackageDetailsWindow(ClassPackageDependency dependency);
 
 	public TreePath findElement(
 		TreePath startPath,

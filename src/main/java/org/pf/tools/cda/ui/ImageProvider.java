@@ -451,7 +451,7 @@ public class ImageProvider {
 
 		// For example, "ok.gif" becomes "icons/ok.gif". It has no leading slash because
 		// ClassLoader.getResource resolves names from the classpath root.
-		filePath = new StringBuilder(ICONS_DIR).append(filename).toString();
+		filePath = ICONS_DIR + filename;
 
 		url = findFileOnClasspath(filePath);
 
@@ -468,31 +468,27 @@ public class ImageProvider {
 
 	protected URL findFileOnClasspath(String filename) {
 		ClassLoader cl = null;
-		URL url_ = null;
+		URL url = null;
 
 		try {
 			cl = this.getClass().getClassLoader();
 			// getClassLoader returns null for classes loaded by the bootstrap class loader.
 			if (cl == null) {
-				getLogger().logError(new StringBuilder("Error in ImageProvider: ").append("No classloader found !").toString());
+				getLogger().logError("Error in ImageProvider: No classloader found !");
 				return null;
 			}
 
-			url_ = cl.getResource(filename);
-			if (url_ == null) {
-				getLogger().logError((new StringBuilder(
-					"Error in ImageProvider: Can't find file '"))
-					.append(filename)
-					.append(
-					"' in CLASSPATH !!!")
-					.toString());
+			url = cl.getResource(filename);
+			if (url == null) {
+				getLogger().logError("Error in ImageProvider: Can't find file '" + filename
+					+ "' in CLASSPATH !!!");
 			}
 		}
 		catch (Exception ex) {
 			getLogger().logError("Error in ImageProvider:", ex);
 		}
 
-		return url_;
+		return url;
 	}
 
 	/**

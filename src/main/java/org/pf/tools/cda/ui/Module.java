@@ -100,8 +100,8 @@ public abstract class Module {
     public static final String TXT_AL_SHOW_GRAPH_CONTAINED_CLASSES = "action.label.OpenDependencyGraphOnContainedClasses";
     public static final String TXT_AL_SHOW_GRAPH_CONTAINED_PACKAGES = "action.label.OpenDependencyGraphOnContainedPackages";
     public static final String TXT_AL_SHOW_GRAPH_CONTAINED_CONTAINERS = "action.label.OpenDependencyGraphOnContainedContainers";
-    public static final String TXT_AL_FUND_DUPLICATE_CLASSES = "action.label.FindDuplicateClasses";
-    public static final String TXT_AL_FUND_ALL_MAIN_CLASSES = "action.label.FindAllMainClasses";
+    public static final String TXT_AL_FIND_DUPLICATE_CLASSES = "action.label.FindDuplicateClasses";
+    public static final String TXT_AL_FIND_ALL_MAIN_CLASSES = "action.label.FindAllMainClasses";
     public static final String TXT_AL_REMOVE_FROM_VIEW = "action.label.RemoveObjectFromView";
     public static final String TXT_AL_ADD_0_TO_VIEW = "action.label.Add_0_ToView";
     public static final String TXT_AL_ADD_TO_VIEW = "action.label.AddToView";

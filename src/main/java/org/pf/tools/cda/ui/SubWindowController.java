@@ -14,10 +14,10 @@ public abstract class SubWindowController extends FrameController {
 	 * With the dot added, ACT_GOTO_MAIN_WINDOW becomes "sub-window.actGotoMainWindow".
 	 */
 	private static final String SUB_WINDOW_CONTEXT_PREFIX =
-		(new StringBuilder(SUB_WINDOW_CONTEXT_ID)).append(".").toString();
+		SUB_WINDOW_CONTEXT_ID + ".";
 
 	public static final String ACT_GOTO_MAIN_WINDOW =
-		(new StringBuilder(SUB_WINDOW_CONTEXT_PREFIX)).append("actGotoMainWindow").toString();
+		SUB_WINDOW_CONTEXT_PREFIX + "actGotoMainWindow";
 
 	private Workset workset;
 	public Workset getWorkset() {

@@ -303,8 +303,7 @@ public class MainUIBuilder extends AbstractUIBuilder {
 	}
 
 	protected JPanel getInfoPanel() {
-		JPanel panel = getMyController().getInfoController().getPanelContainer();
-		return (panel);
+		return (getMyController().getInfoController().getPanelContainer());
 	}
 
 	/**

@@ -70,9 +70,9 @@ extends AbstractUIBuilder {
 
     JPanel panel = new JPanel(layout);
 
-    stepWidgets[WorksetInitProgressMonitor.CONTAINER_LOOKUP_STEP] = addWidgets(panel, 1, "text.label.workset.init.container.lookup");
-    stepWidgets[WorksetInitProgressMonitor.CONTAINER_SCANNING_STEP] = addWidgets(panel, 2, "text.label.workset.init.container.scanning");
-    stepWidgets[WorksetInitProgressMonitor.DEPENDENCY_RESOLVING_STEP] = addWidgets(panel, 3, "text.label.workset.init.dependency.resolving");
+    stepWidgets[WorksetInitProgressMonitor.CONTAINER_LOOKUP_STEP] = addWidgets(panel, WorksetInitProgressMonitor.CONTAINER_LOOKUP_STEP, "text.label.workset.init.container.lookup");
+    stepWidgets[WorksetInitProgressMonitor.CONTAINER_SCANNING_STEP] = addWidgets(panel, WorksetInitProgressMonitor.CONTAINER_SCANNING_STEP, "text.label.workset.init.container.scanning");
+    stepWidgets[WorksetInitProgressMonitor.DEPENDENCY_RESOLVING_STEP] = addWidgets(panel, WorksetInitProgressMonitor.DEPENDENCY_RESOLVING_STEP, "text.label.workset.init.dependency.resolving");
     return panel;
   }
 
