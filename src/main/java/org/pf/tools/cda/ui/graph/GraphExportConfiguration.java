@@ -70,14 +70,14 @@ public class GraphExportConfiguration extends ObservableModel implements Observe
 
     private static IOHandler createPNGIOHandler() {
         Iterator it = ImageIO.getImageWritersBySuffix("png");
-        ImageWriter iw = (ImageWriter) (it.hasNext() ? it.next() : null);
-        return iw == null ? null : new ImageIoOutputHandler(iw);
+        ImageWriter writer = (ImageWriter) (it.hasNext() ? it.next() : null);
+        return writer == null ? null : new ImageIoOutputHandler(writer);
     }
 
     private static IOHandler createBMPIOHandler() {
         Iterator it = ImageIO.getImageWritersBySuffix("bmp");
-        ImageWriter iw = (ImageWriter) (it.hasNext() ? it.next() : null);
-        return iw == null ? null : new ImageIoOutputHandler(iw);
+        ImageWriter writer = (ImageWriter) (it.hasNext() ? it.next() : null);
+        return writer == null ? null : new ImageIoOutputHandler(writer);
     }
 
     public GraphExportConfiguration() {
@@ -158,8 +158,8 @@ public class GraphExportConfiguration extends ObservableModel implements Observe
     }
 
     static class IOHandlerHolder extends ObjectHolder {
-        public IOHandlerHolder(IOHandler initalValue) {
-            value(initalValue);
+        public IOHandlerHolder(IOHandler initialValue) {
+            value(initialValue);
         }
 
         public IOHandler getIOHandler() {

@@ -137,10 +137,10 @@ public abstract class GraphViewBuilder<C extends GraphViewController> extends Ab
 		Graph2DPrinter graph2DPrinter = new Graph2DPrinter( printGraphView );
         PrinterJob printJob = PrinterJob.getPrinterJob();
 		// The preview starts from the area currently visible on screen.
-		Graph2DPrintPreviewPanel ppp = new Graph2DPrintPreviewPanel(printJob, graph2DPrinter, graphView.getVisibleRect());
-		ppp.setPreferredSize( new Dimension( getWindowWidth(), getWindowHeight() ) );
+		Graph2DPrintPreviewPanel previewPanel = new Graph2DPrintPreviewPanel(printJob, graph2DPrinter, graphView.getVisibleRect());
+		previewPanel.setPreferredSize( new Dimension( getWindowWidth(), getWindowHeight() ) );
 		JDialog dialog = new JDialog(myGraphController().getFrame(), Module.getText("window.title.0_PrintPreview", Global.getProgSignature()), true);
-		dialog.setContentPane(ppp);
+		dialog.setContentPane(previewPanel);
 		dialog.setResizable(true);
 		dialog.pack();
 		return dialog;

@@ -49,7 +49,7 @@ public abstract class GraphViewController<B extends GraphViewBuilder> extends Vi
     public static final String ACT_SCROLL_RIGHT = CONTEXT + "actScrollRight";
     public static final String ACT_SCROLL_UP = CONTEXT + "actScrollUp";
     public static final String ACT_SCROLL_DOWN = CONTEXT + "actScrollDown";
-    public static final java.lang.String ACT_REROUTE_EDGES = CONTEXT + "actRerouteEdges";
+    public static final String ACT_REROUTE_EDGES = CONTEXT + "actRerouteEdges";
 
     /**
      * Order here sets the order of the zoom buttons. registerZoomAction registers only ids found
@@ -162,11 +162,11 @@ public abstract class GraphViewController<B extends GraphViewBuilder> extends Vi
     // ============================================================
 
     protected void autoLayout() {
-        GraphViewPanel graphViewFrame = getGraphViewPanel();
+        GraphViewPanel graphViewPanel = getGraphViewPanel();
         // beReady runs in finally, so the busy state ends even when layout throws.
         beBusy();
         try {
-            graphViewFrame.morphGraphLayout();
+            graphViewPanel.morphGraphLayout();
         } finally {
             beReady();
         }
@@ -338,8 +338,7 @@ public abstract class GraphViewController<B extends GraphViewBuilder> extends Vi
     }
 
     protected Graph2DView getGraphView() {
-        GraphViewPanel frame = getGraphViewPanel();
-        return frame.getGraphView();
+        return getGraphViewPanel().getGraphView();
     }
 
     protected GraphViewPanel getGraphViewPanel() {

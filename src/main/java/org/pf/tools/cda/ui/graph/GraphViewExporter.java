@@ -45,8 +45,8 @@ public class GraphViewExporter {
             graph.setCurrentView( graphView );
             return true;
         }
-        catch (IOException e1) {
-			e1.printStackTrace();
+        catch (IOException e) {
+			e.printStackTrace();
 			graph.setCurrentView( graphView );
 			return false;
 		}

@@ -121,17 +121,17 @@ public class GraphViewPanel extends JPanel {
 		// Only this layouter type takes a grid; any other layouter keeps its own spacing and only
 		// the view's grid changes.
 		if ( layouter() instanceof DirectedOrthogonalLayouter) {
-			DirectedOrthogonalLayouter lo= (DirectedOrthogonalLayouter) layouter();
-			lo.setGrid( size);
+			DirectedOrthogonalLayouter orthogonalLayouter= (DirectedOrthogonalLayouter) layouter();
+			orthogonalLayouter.setGrid( size);
 		}
 	}
 	
 	protected CanonicMultiStageLayouter createDefaultLayouter( int grid) {
-		DirectedOrthogonalLayouter lo= new DirectedOrthogonalLayouter();
-		lo.setLayoutOrientation( (byte) 2);
-		lo.setGrid( grid);
-		lo.setUseSketchDrawing( false);
-		return lo;
+		DirectedOrthogonalLayouter orthogonalLayouter= new DirectedOrthogonalLayouter();
+		orthogonalLayouter.setLayoutOrientation( (byte) 2);
+		orthogonalLayouter.setGrid( grid);
+		orthogonalLayouter.setUseSketchDrawing( false);
+		return orthogonalLayouter;
 	}
 
 	/** Returns the layouter, creating the default one on first access. */

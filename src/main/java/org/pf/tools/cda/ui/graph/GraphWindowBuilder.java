@@ -9,6 +9,7 @@ import javax.swing.SwingConstants;
 import org.pf.tools.cda.Global;
 import org.pf.tools.cda.ui.AbstractUIBuilder;
 import org.pf.tools.cda.ui.ImageProvider;
+import org.pf.tools.cda.ui.SubWindowController;
 
 /**
  * GraphWindowBuilder.java
@@ -111,13 +112,12 @@ public class GraphWindowBuilder extends AbstractUIBuilder {
 
 	protected void addNavigationButtons( JToolBar toolBar) {
 		// Must match the id the controller registers for gotoMainWindow, or no button appears.
-		final String[] actionIds = new String[]{ "sub-window.actGotoMainWindow"};
+		final String[] actionIds = new String[]{ SubWindowController.ACT_GOTO_MAIN_WINDOW};
 		addActionButtonsToToolBar( toolBar, actionIds);
 	}
 
 	protected void addConfigurationButtons( JToolBar toolBar) {
-		// Builds the same id as GraphWindowController.ACT_EDIT_PREFERENCES.
-		final String[] actionIds = new String[]{ GraphWindowController.GRAPH_WIN_CONTEXT_ID + ".actEditPreferences"};
+		final String[] actionIds = new String[]{ GraphWindowController.ACT_EDIT_PREFERENCES};
 		addActionButtonsToToolBar( toolBar, actionIds);
 	}
 

@@ -5,6 +5,7 @@ import javax.swing.JFrame;
 import org.pf.mvc.action.IActionConfigurer;
 import org.pf.tools.cda.Global;
 import org.pf.tools.cda.model.Workset;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.SubWindowController;
 import org.pf.tools.cda.ui.UserInterfaceConfigurer;
 import org.pf.tools.cda.ui.main.MainController;
@@ -86,7 +87,7 @@ public class GraphWindowController<GVC extends GraphViewController> extends SubW
 		super.registerActions();
 		// Handler methods are named by strings; renaming gotoMainWindow or editPreferences needs
 		// these changed too.
-		registerAction( "sub-window.actGotoMainWindow", "gotoMainWindow");
+		registerAction( ACT_GOTO_MAIN_WINDOW, "gotoMainWindow");
 		registerAction( ACT_EDIT_PREFERENCES, "editPreferences");
 	}
 
@@ -151,7 +152,7 @@ public class GraphWindowController<GVC extends GraphViewController> extends SubW
 			if ( preferences.isDirty()) {
 				// Only closing with "actAccept" keeps the edits; any other closing id discards
 				// them.
-				if ( "actAccept".equals( wizard.getClosingActionId())) {
+				if ( Module.ACT_ACCEPT.equals( wizard.getClosingActionId())) {
 					preferences.storeToGlobalPreferences();
 					// The grid is read back from Global after storing, so the panel gets the value
 					// just saved.
@@ -179,8 +180,7 @@ public class GraphWindowController<GVC extends GraphViewController> extends SubW
 
 	/** Access to the underlying graph being currently edited */
 	protected Graph2DView getGraphView() {
-		GraphViewPanel graphPanel= getGraphViewPanel();
-		return graphPanel.getGraphView();
+		return getGraphViewPanel().getGraphView();
 	}
 	
 	/** Access to the central VIEW component in this WINDOW */
@@ -218,7 +218,7 @@ public class GraphWindowController<GVC extends GraphViewController> extends SubW
 		// Specific context first, then the generic one shared by all sub windows.
 		return new String[] {
 				GRAPH_WIN_CONTEXT_ID
-				, "sub-window" };
+				, SUB_WINDOW_CONTEXT_ID };
 	}
 	
 	protected GVC getGraphViewController() {

@@ -5,6 +5,7 @@ import javax.swing.JPopupMenu;
 
 import org.pf.gui.action.ActionTriggerFactory;
 import org.pf.gui.action.DynamicAction;
+import org.pf.tools.cda.Global;
 import org.pf.tools.cda.model.IAnalyzableElement;
 import org.pf.tools.cda.ui.Module;
 
@@ -28,7 +29,7 @@ public abstract class MainGraphViewPopupMode extends GraphViewPopupMode {
 	protected void addGotoElementMenuItem( JPopupMenu popup, IAnalyzableElement element) {
 		// Looked up in the global handler, not in this mode's registry; if it is absent, no item
 		// is added.
-		DynamicAction action= getGlobalActionHandler().findAction( "main.actGotoElement");
+		DynamicAction action= getGlobalActionHandler().findAction( Global.actGotoElementInTree());
 		if ( action != null) {
 			String text= Module.getText( "action.label.SelectInTree");
 			JMenuItem menuItem= ActionTriggerFactory.createMenuItemWithHotkey( action, text, element);
@@ -37,6 +38,6 @@ public abstract class MainGraphViewPopupMode extends GraphViewPopupMode {
 	}
 
 	protected void openGraphViewOnSelectedElement( IAnalyzableElement elementToAnalyze) {
-		getGlobalActionHandler().launchGraphViewOn( elementToAnalyze, 2);
+		getGlobalActionHandler().launchGraphViewOn( elementToAnalyze, Module.GM_DIRECT_DEPENDENCIES);
 	}
 }

@@ -20,10 +20,9 @@ extends DependencyEdgeRealizer
 	@Override
 	public String getToolTipText()
 	{
-		String text = getSourceModel().getName() + " "
-				+ Module.getText("dependency.type.needs")
+		return getSourceModel().getName() + " "
+				+ Module.getText(NEEDS)
 				+ " " + getTargetModel().getName();
-		return text;
 	}//METHOD
 	
 	

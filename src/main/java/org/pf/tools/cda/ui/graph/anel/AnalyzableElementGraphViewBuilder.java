@@ -3,6 +3,7 @@ package org.pf.tools.cda.ui.graph.anel;
 import org.pf.tools.cda.model.AnalyzableElementDependency;
 import org.pf.tools.cda.model.IAnalyzableElement;
 import org.pf.tools.cda.model.Workset;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.graph.Graph2DManipulator;
 import org.pf.tools.cda.ui.graph.GraphViewBuilder;
 import org.pf.tools.cda.ui.graph.GraphViewPanel;
@@ -69,9 +70,8 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 		
 		// Uses the same prefix that prepareTitle adds to explicit titles.
 		this.windowTitle = "[G] " + title;
-		GraphViewPanel panel = this.createGraphViewPanel(workset, 
-				                                        graphManipulator.getGraph());
-		return panel;
+		return this.createGraphViewPanel(workset, 
+				                         graphManipulator.getGraph());
 	}//METHOD	
 	
 	
@@ -82,9 +82,8 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 		//create graph and fill it according to the dependencies
 		Graph2DManipulator graphManipulator = this.createGraph();
 		graphManipulator.addDependenciesToGraph(dependencies);
-		GraphViewPanel panel = this.createGraphViewPanel(workset, 
-				                                        graphManipulator.getGraph());
-		return panel;
+		return this.createGraphViewPanel(workset, 
+				                         graphManipulator.getGraph());
 	}//METHOD
 	
 	
@@ -93,9 +92,8 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 	public GraphViewPanel buildView(Workset workset)
 	{
 		Graph2DManipulator graphManipulator = this.createGraph();
-		GraphViewPanel panel = this.createGraphViewPanel(workset, 
-				                                        graphManipulator.getGraph());
-		return panel;
+		return this.createGraphViewPanel(workset, 
+				                         graphManipulator.getGraph());
 	}//METHOD
 	
 	
@@ -157,10 +155,10 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 		//add objects according to the initial graph mode
 		switch(this.myGraphController().getInitialGraphMode())
 		{
-			case 2 :
+			case Module.GM_DIRECT_DEPENDENCIES :
 					this.addDirectDependenciesToGraph(graphManipulator, element);
 					break;
-			case 3 :
+			case Module.GM_HIERARCHY :
 					this.addHierarchyDependenciesToGraph(graphManipulator, element);
 					break;
 			default : //nothing to do here
@@ -173,11 +171,11 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 	
 	
 	/*+*********************************************************************/
-	protected Graph2DManipulator createGraph(IAnalyzableElement[] element)
+	protected Graph2DManipulator createGraph(IAnalyzableElement[] elements)
 	{
 		//create graph and fill it according to the elements that are passed
 		Graph2DManipulator graphManipulator = this.createGraph();
-		graphManipulator.addObjectsToGraph(element);
+		graphManipulator.addObjectsToGraph(elements);
 		return graphManipulator;
 	}//METHOD
 	
@@ -188,8 +186,7 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 	{
 		// Every call starts from a fresh, empty Graph2D.
 		Graph2D graph = new Graph2D();
-		Graph2DManipulator graphManipulator = new Graph2DManipulator(graph);
-		return graphManipulator;
+		return new Graph2DManipulator(graph);
 	}//METHOD
 	
 	
@@ -234,8 +231,7 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 					// The containsEdge checks keep repeated calls from creating duplicate edges.
 					if(!graph.containsEdge(newNode, nodes[i]))
 					{
-						AnalyzableElementDependencyEdgeRealizer edgeRealizer;
-						edgeRealizer = this.getRealizerFactory().newRealizerOn(elementForNewNode, nodeObject);
+						AnalyzableElementDependencyEdgeRealizer edgeRealizer = this.getRealizerFactory().newRealizerOn(elementForNewNode, nodeObject);
 						graph.createEdge(newNode, nodes[i], edgeRealizer);
 					}//IF
 				}//IF
@@ -243,8 +239,7 @@ extends GraphViewBuilder<AnalyzableElementGraphViewController>
 				{
 					if(!graph.containsEdge(nodes[i], newNode))
 					{
-						AnalyzableElementDependencyEdgeRealizer edgeRealizer;
-						edgeRealizer = this.getRealizerFactory().newRealizerOn(nodeObject, elementForNewNode);
+						AnalyzableElementDependencyEdgeRealizer edgeRealizer = this.getRealizerFactory().newRealizerOn(nodeObject, elementForNewNode);
 						graph.createEdge(nodes[i], newNode, edgeRealizer);
 					}//IF
 				}//IF

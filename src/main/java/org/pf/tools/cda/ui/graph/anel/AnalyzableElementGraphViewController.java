@@ -4,6 +4,7 @@ import org.pf.tools.cda.dependency.analyzer.model.ASearchResult;
 import org.pf.tools.cda.model.AModelObject;
 import org.pf.tools.cda.model.AnalyzableElementDependency;
 import org.pf.tools.cda.model.IAnalyzableElement;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.graph.GraphViewController;
 import org.pf.tools.cda.ui.graph.GraphViewPanel;
 
@@ -61,9 +62,10 @@ extends GraphViewController<AnalyzableElementGraphViewBuilder>
 	
 	
 	/**
-	 * Value 1 is neither 2 nor 3, so by default the builder shows only the start node.
+	 * GM_STANDALONE adds neither direct dependencies nor the hierarchy, so by default the builder
+	 * shows only the start node.
 	 */
-	private int initialGraphMode = 1; //mode in which graph is initialized
+	private int initialGraphMode = Module.GM_STANDALONE; //mode in which graph is initialized
 
 	
 	public int getInitialGraphMode()

@@ -60,12 +60,12 @@ extends MainGraphViewPopupMode
 		// The start node can be neither removed nor opened as a new graph view.
 		if(!realizer.isStartNode())
 		{
-			this.addMenuItemForAction(popup, "actRemoveObjectFromView", "action.label.RemoveObjectFromView", model);
+			this.addMenuItemForAction(popup, ACT_REMOVE_OBJECT, "action.label.RemoveObjectFromView", model);
 		}//IF
 		this.addAddSubMenu(popup, model);
 		if(!realizer.isStartNode())
 		{
-			this.addMenuItemForAction(popup, "actOpenGraphViewOn", "action.label.ShowGraphDependencyViewOnElement", model);
+			this.addMenuItemForAction(popup, ACT_OPEN_GRAPH_VIEW_ON, "action.label.ShowGraphDependencyViewOnElement", model);
 		}//IF
 		this.addGotoElementMenuItem(popup, model);
 		return popup;
@@ -85,9 +85,8 @@ extends MainGraphViewPopupMode
 	{
 		this.registerOpenGraphViewOnAction();
 		
-		DynamicAction action = null;
 		//action to add all object that are not already in graph
-		action = new DynamicAction(ACT_ADD_ALL_OBJECTS, 
+		DynamicAction action = new DynamicAction(ACT_ADD_ALL_OBJECTS, 
 				                   this, 
 				                   "addObjectsToView", IAnalyzableElement[].class);
 		this.getActionRegistry().registerAction(action);
@@ -141,7 +140,7 @@ extends MainGraphViewPopupMode
 		popup.add(subMenu);
 		
 		//action that adds a single object to the view
-		DynamicAction addAction = this.findAction("actAddObjectToView");
+		DynamicAction addAction = this.findAction(ACT_ADD_OBJECT);
 		IAnalyzableElement[] referredElements = this.getNotYetVisibleReferredObjects(model);
 		// The submenu is still shown but disabled when the add action is missing or nothing
 		// remains to add.
@@ -156,7 +155,7 @@ extends MainGraphViewPopupMode
 		// The separator appears only when the "All" item was actually added.
 		if(this.addMenuItemForAction(subMenu, ACT_ADD_ALL_OBJECTS, 
 				                     "action.label.All", 
-				                     (Object)referredElements))
+				                     referredElements))
 		{
 			subMenu.addSeparator();
 		}//IF

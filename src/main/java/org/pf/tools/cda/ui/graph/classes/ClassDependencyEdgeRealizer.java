@@ -52,16 +52,15 @@ public class ClassDependencyEdgeRealizer extends AnalyzableElementDependencyEdge
     /**
      * @see y.view.EdgeRealizer#createCopy(y.view.EdgeRealizer)
      */
-    public EdgeRealizer createCopy(EdgeRealizer er) {
-        if (er instanceof ClassDependencyEdgeRealizer) {
-            ClassDependencyEdgeRealizer aer = (ClassDependencyEdgeRealizer) er;
+    public EdgeRealizer createCopy(EdgeRealizer realizer) {
+        if (realizer instanceof ClassDependencyEdgeRealizer) {
+            ClassDependencyEdgeRealizer other = (ClassDependencyEdgeRealizer) realizer;
             // The copy gets a newly built dependency from the same source and target, not the
             // original dependency object.
-            ClassDependencyEdgeRealizer newEdge = new ClassDependencyEdgeRealizer(aer.getSource(), aer.getTarget());
-            return newEdge;
+            return new ClassDependencyEdgeRealizer(other.getSource(), other.getTarget());
         }
         else {
-            return super.createCopy(er);
+            return super.createCopy(realizer);
         }
     }
 
@@ -86,7 +85,7 @@ public class ClassDependencyEdgeRealizer extends AnalyzableElementDependencyEdge
      * @see org.pf.tools.cda.ui.graph.anel.AnalyzableElementDependencyEdgeRealizer#getDependency
      */
     public AnalyzableElementDependency getDependency() {
-        return (AnalyzableElementDependency) getClassDependency();
+        return getClassDependency();
     }
 
     /**

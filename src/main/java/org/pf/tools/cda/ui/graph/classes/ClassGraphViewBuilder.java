@@ -47,9 +47,9 @@ public class ClassGraphViewBuilder extends AnalyzableElementGraphViewBuilder {
     /**
      * @see org.pf.tools.cda.ui.graph.anel.AnalyzableElementGraphViewBuilder#customizeGraphView(y.view.Graph2DView)
      */
-    protected void customizeGraphView(Graph2DView testGraphView) {
+    protected void customizeGraphView(Graph2DView graphView) {
         // setup drag & drop
-        testGraphView.setTransferHandler(new LocalTransferHandler(this, CLASS_INFORMATION_FLAVOR_ARRAY));
+        graphView.setTransferHandler(new LocalTransferHandler(this, CLASS_INFORMATION_FLAVOR_ARRAY));
     }
 
     /**
@@ -62,39 +62,39 @@ public class ClassGraphViewBuilder extends AnalyzableElementGraphViewBuilder {
     /**
      * @overridden
      */
-    protected String getWindowTitle(IAnalyzableElement anElement) {
-        return Module.getText("window.title.ClassDiagram_0", anElement.getName());
+    protected String getWindowTitle(IAnalyzableElement element) {
+        return Module.getText("window.title.ClassDiagram_0", element.getName());
     }
 
     protected void addLocalButtons(JToolBar toolBar) {
         // The id must match the action command the controller registers for dependency coloring.
-        String[] nodeDepIds = {ClassGraphViewController.ACT_TOGGLE_DEPENDENCY_COLORING};
-        addActionButtonsToToolBar(toolBar, nodeDepIds);
+        String[] actionIds = {ClassGraphViewController.ACT_TOGGLE_DEPENDENCY_COLORING};
+        addActionButtonsToToolBar(toolBar, actionIds);
     }
 
     /**
      * @overridden
      */
-    protected boolean refersTo(IAnalyzableElement anel1, IAnalyzableElement anel2) {
-        ClassInformation ci1 = (ClassInformation) anel1;
-        ClassInformation ci2 = (ClassInformation) anel2;
-        return ci1.refersTo(ci2);
+    protected boolean refersTo(IAnalyzableElement source, IAnalyzableElement target) {
+        ClassInformation sourceClass = (ClassInformation) source;
+        ClassInformation targetClass = (ClassInformation) target;
+        return sourceClass.refersTo(targetClass);
     }
 
     /**
      * @overridden
      */
-    protected void addDirectDependenciesToGraph(Graph2DManipulator graphManipulator, IAnalyzableElement anEl) {
-        ClassInformation classInfo = (ClassInformation) anEl;
-        ClassInformation[] els = classInfo.getReferredClassesArray();
-        addClassesToGraph(graphManipulator, els);
+    protected void addDirectDependenciesToGraph(Graph2DManipulator graphManipulator, IAnalyzableElement element) {
+        ClassInformation classInfo = (ClassInformation) element;
+        ClassInformation[] referredClasses = classInfo.getReferredClassesArray();
+        addClassesToGraph(graphManipulator, referredClasses);
     }
 
     /**
      * @overridden
      */
-    protected void addHierarchyDependenciesToGraph(Graph2DManipulator graphManipulator, IAnalyzableElement anEl) {
-        addHierarchyDependenciesToGraph(graphManipulator, (ClassInformation) anEl);
+    protected void addHierarchyDependenciesToGraph(Graph2DManipulator graphManipulator, IAnalyzableElement element) {
+        addHierarchyDependenciesToGraph(graphManipulator, (ClassInformation) element);
     }
 
     protected void addHierarchyDependenciesToGraph(Graph2DManipulator graphManipulator, ClassInformation classInfo) {

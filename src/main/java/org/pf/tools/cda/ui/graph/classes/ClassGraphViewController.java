@@ -4,6 +4,7 @@ import org.pf.gui.action.DynamicAction;
 import org.pf.tools.cda.dependency.analyzer.model.ClassesSearchResult;
 import org.pf.tools.cda.model.ClassInformation;
 import org.pf.tools.cda.model.ClassInformationDependency;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.graph.anel.AnalyzableElementGraphViewController;
 import org.pf.tools.cda.util.CollectionUtil;
 
@@ -22,12 +23,12 @@ public class ClassGraphViewController extends AnalyzableElementGraphViewControll
     /**
      * Actions are looked up under the generic graph context and the class-graph context.
      */
-    private static final String[] ACTION_CONTEXT_IDS = { "graph", CONTEXT_ID};
+    private static final String[] ACTION_CONTEXT_IDS = { GRAPH_CONTEXT_ID, CONTEXT_ID};
 
     /**
      * Only these graph modes are accepted; supportsGraphMode tests membership in this array.
      */
-    private static final int[] SUPPORTED_GRAPH_MODES = {1, 2, 3};
+    private static final int[] SUPPORTED_GRAPH_MODES = {Module.GM_STANDALONE, Module.GM_DIRECT_DEPENDENCIES, Module.GM_HIERARCHY};
 
     private boolean usingDefaultColoring = true;
     /**
@@ -48,8 +49,8 @@ public class ClassGraphViewController extends AnalyzableElementGraphViewControll
     /**
      * returns true, in case the passed value is a supported graph mode
      */
-    public static boolean supportsGraphMode(int value) {
-        return CollectionUtil.instance().contains(SUPPORTED_GRAPH_MODES, value);
+    public static boolean supportsGraphMode(int graphMode) {
+        return CollectionUtil.instance().contains(SUPPORTED_GRAPH_MODES, graphMode);
     }
 
     /**

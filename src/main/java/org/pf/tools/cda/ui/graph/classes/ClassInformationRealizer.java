@@ -40,7 +40,7 @@ public class ClassInformationRealizer extends AnalyzableElementRealizer {
     /**
      * @see y.view.NodeRealizer#createCopy(y.view.NodeRealizer)
      */
-    public NodeRealizer createCopy(NodeRealizer r) {
+    public NodeRealizer createCopy(NodeRealizer realizer) {
         // The argument is ignored and the node is rebuilt from this class info. The copy picks up
         // the current global settings, and a start or end fill color is not carried over.
         return new ClassInformationRealizer(getClassInfo());

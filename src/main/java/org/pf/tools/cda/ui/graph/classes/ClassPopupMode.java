@@ -16,10 +16,10 @@ public class ClassPopupMode extends AnalyzableElementPopupMode {
 
     /**
      * Creates a new ClassPopup, determining show/hide menu
-     * items to the GraphViews builderController
+     * items to the GraphViews view builder
      */
-    public ClassPopupMode(Graph2DViewManipulator manipulator, ClassGraphViewBuilder builderController) {
-        super(manipulator, builderController);
+    public ClassPopupMode(Graph2DViewManipulator manipulator, ClassGraphViewBuilder viewBuilder) {
+        super(manipulator, viewBuilder);
     }
 
     /**
@@ -29,18 +29,18 @@ public class ClassPopupMode extends AnalyzableElementPopupMode {
         // Only complete referred classes not yet in the graph are offered. When there are none,
         // the shared EMPTY_ARRAY is returned.
         ClassInformation info = (ClassInformation) classInfo;
-        ClassInformation[] infos = info.getReferredClassesArray();
-        List realizers = new ArrayList(infos.length);
+        ClassInformation[] referredClasses = info.getReferredClassesArray();
+        List result = new ArrayList(referredClasses.length);
 
-        for (int i = 0; i < infos.length; i++) {
-            if (infos[i].isComplete() && notYetInGraph(infos[i])) {
-                realizers.add(infos[i]);
+        for (int i = 0; i < referredClasses.length; i++) {
+            if (referredClasses[i].isComplete() && notYetInGraph(referredClasses[i])) {
+                result.add(referredClasses[i]);
             }
         }
 
-        if (realizers.isEmpty()) {
+        if (result.isEmpty()) {
             return ClassInformation.EMPTY_ARRAY;
         }
-        return (ClassInformation[]) coll().toArray(realizers);
+        return (ClassInformation[]) coll().toArray(result);
     }
 }

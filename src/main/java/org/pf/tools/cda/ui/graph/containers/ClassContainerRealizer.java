@@ -43,7 +43,7 @@ public class ClassContainerRealizer extends AnalyzableElementRealizer {
       init();
    }
 
-   public NodeRealizer createCopy(NodeRealizer r) {
+   public NodeRealizer createCopy(NodeRealizer realizer) {
       // The copy is built from the container alone and init() resets the fill to the default
       // color, so a start-node color set by beStartNode is not carried over.
       return new ClassContainerRealizer(getContainer());

@@ -2,6 +2,7 @@ package org.pf.tools.cda.ui.graph.containers;
 
 import org.pf.tools.cda.dependency.analyzer.model.ContainerSearchResult;
 import org.pf.tools.cda.model.GenericClassContainer;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.graph.anel.AnalyzableElementGraphViewController;
 import org.pf.tools.cda.util.CollectionUtil;
 
@@ -19,12 +20,12 @@ public class ContainerGraphViewController extends AnalyzableElementGraphViewCont
    * id.
    */
   private static final String[] ACTION_CONTEXT_IDS = new String[] {
-     "graph", //$NON-NLS-1$
+     GRAPH_CONTEXT_ID,
      CONTEXT_ID};
 
   private static final int[] SUPPORTED_GRAPH_MODES = new int[] {
-     1,
-     2};
+     Module.GM_STANDALONE,
+     Module.GM_DIRECT_DEPENDENCIES};
 
   /**
    * Returns true only for the modes listed in SUPPORTED_GRAPH_MODES. Callers can check a mode with

@@ -87,11 +87,9 @@ public class ContainerPopupMode extends AnalyzableElementPopupMode {
 
 
   protected void initActions() {
-    DynamicAction action = null;
-
     // The target method is named as a string, so the compiler does not catch a rename of
     // showClassDependenciesInTable or of the graph variant below.
-    action = new DynamicAction(ACT_SHOW_CLASS_DETAILS_TABLE, this, "showClassDependenciesInTable", //$NON-NLS-1$
+    DynamicAction action = new DynamicAction(ACT_SHOW_CLASS_DETAILS_TABLE, this, "showClassDependenciesInTable", //$NON-NLS-1$
        ClassContainerDependency.class);
     getActionRegistry().registerAction(action);
     
@@ -105,7 +103,7 @@ public class ContainerPopupMode extends AnalyzableElementPopupMode {
   }
 
   protected void showClassDependenciesInGraph(ClassContainerDependency containerDependency) {
-	  getGlobalActionHandler().launchDetailsGraphWindow((AnalyzableElementDependency) containerDependency);
+	  getGlobalActionHandler().launchDetailsGraphWindow(containerDependency);
   }
 
 }

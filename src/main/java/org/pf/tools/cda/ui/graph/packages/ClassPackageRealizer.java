@@ -43,7 +43,7 @@ public class ClassPackageRealizer extends AnalyzableElementRealizer {
     init();
   }
 
-  public NodeRealizer createCopy(NodeRealizer r) {
+  public NodeRealizer createCopy(NodeRealizer realizer) {
     // The copy is built from the package alone and init() resets the fill to the default color, so
     // a start-node color is not carried over.
     return new ClassPackageRealizer(getClassPackage());

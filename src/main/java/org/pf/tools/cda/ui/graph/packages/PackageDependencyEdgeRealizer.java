@@ -41,7 +41,7 @@ public class PackageDependencyEdgeRealizer extends AnalyzableElementDependencyEd
   }
 
   public AnalyzableElementDependency getDependency() {
-    return (AnalyzableElementDependency) getPackageDependency();
+    return getPackageDependency();
   }
 
   /**

@@ -3,6 +3,7 @@ package org.pf.tools.cda.ui.graph.packages;
 import org.pf.gui.action.DynamicAction;
 import org.pf.tools.cda.dependency.analyzer.model.PackagesSearchResult;
 import org.pf.tools.cda.model.ClassPackage;
+import org.pf.tools.cda.ui.Module;
 import org.pf.tools.cda.ui.graph.anel.AnalyzableElementGraphViewController;
 import org.pf.tools.cda.util.CollectionUtil;
 
@@ -17,10 +18,10 @@ public class PackageGraphViewController extends AnalyzableElementGraphViewContro
 
 	protected static final String ACT_TOGGLE_DEPENDENCY_COLORING = CONTEXT + "actDependencyColoring"; //$NON-NLS-1$
 
-	private static final String[] ACTION_CONTEXT_IDS = new String[] { "graph", CONTEXT_ID };
+	private static final String[] ACTION_CONTEXT_IDS = new String[] { GRAPH_CONTEXT_ID, CONTEXT_ID };
 
-	private static final int[] SUPPORTED_GRAPH_MODES = new int[] { 1,
-			2 };
+	private static final int[] SUPPORTED_GRAPH_MODES = new int[] { Module.GM_STANDALONE,
+			Module.GM_DIRECT_DEPENDENCIES };
 
 	public static boolean supportsGraphMode(int graphMode) {
 		return CollectionUtil.instance().contains(SUPPORTED_GRAPH_MODES, graphMode);

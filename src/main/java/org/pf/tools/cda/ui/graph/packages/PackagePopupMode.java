@@ -87,7 +87,7 @@ public class PackagePopupMode extends AnalyzableElementPopupMode {
 	}
 
 	protected void showClassDependenciesInGraph(ClassPackageDependency packageDependency) {
-		getGlobalActionHandler().launchDetailsGraphWindow((AnalyzableElementDependency)packageDependency);
+		getGlobalActionHandler().launchDetailsGraphWindow(packageDependency);
 	}
 
 }

@@ -13,7 +13,7 @@ public class DependencyPathPopupMode extends MainGraphViewPopupMode {
 
 	public DependencyPathPopupMode(Graph2DViewManipulator manipulator) {
 		super(manipulator);
-		// Registers the action that the "actOpenGraphViewOn" menu item in getNodePopup refers to.
+		// Registers the action that the ACT_OPEN_GRAPH_VIEW_ON menu item in getNodePopup refers to.
 		registerOpenGraphViewOnAction();
 	}
 
@@ -22,7 +22,7 @@ public class DependencyPathPopupMode extends MainGraphViewPopupMode {
 		AnalyzableElementRealizer realizer = (AnalyzableElementRealizer)getGraph().getRealizer(node);
 		IAnalyzableElement model = realizer.getModel();
 		JPopupMenu popup = new JPopupMenu();
-		addMenuItemForAction(popup, "actOpenGraphViewOn", "action.label.ShowGraphDependencyViewOnElement", model);
+		addMenuItemForAction(popup, ACT_OPEN_GRAPH_VIEW_ON, "action.label.ShowGraphDependencyViewOnElement", model);
 		addGotoElementMenuItem(popup, model);
 		
 		return popup;

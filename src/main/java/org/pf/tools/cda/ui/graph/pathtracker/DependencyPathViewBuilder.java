@@ -47,8 +47,7 @@ public class DependencyPathViewBuilder extends GraphViewBuilder {
 		if (Global.isDebugOn()) {
 			System.out.println("createGraph() needed: " + (System.currentTimeMillis() - time) + " ms");
 		}
-		GraphViewPanel panel = createGraphViewPanel(workset, graph);
-		return panel;
+		return createGraphViewPanel(workset, graph);
 	}
 
 	/* (non-Javadoc)
@@ -65,19 +64,17 @@ public class DependencyPathViewBuilder extends GraphViewBuilder {
 	 * Creates the graph view for the given graph.
 	 * 
 	 * @param  workset  the workset the graph belongs to
-	 * @param  g  the graph to show
+	 * @param  graph  the graph to show
 	 * @return the created graph view
 	 */
-	protected CDAGraphView createGraphView(Workset workset, Graph2D g) {
-		CDAGraphView view = super.createGraphView(workset, g);
-		// Final copy so the anonymous data provider below can refer to the graph.
-		final Graph2D graph = g;
+	protected CDAGraphView createGraphView(Workset workset, Graph2D graph) {
+		CDAGraphView view = super.createGraphView(workset, graph);
 		// group edges at their target by dependency type
 		DataProvider targetGroupDP = new DataProviderAdapter() {
 			public Object get(Object obj) {
-				ClassDependencyEdgeRealizer er = 
+				ClassDependencyEdgeRealizer realizer = 
 					(ClassDependencyEdgeRealizer)graph.getRealizer((Edge)obj);
-				return er.getDependencyType();
+				return realizer.getDependencyType();
 			}
 		};
 

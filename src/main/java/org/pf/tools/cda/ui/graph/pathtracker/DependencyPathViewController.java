@@ -13,7 +13,7 @@ public class DependencyPathViewController extends GraphViewController<Dependency
 	/**
 	 * Actions are looked up under the general graph context and under the path-specific one.
 	 */
-	private static final String[] ACTION_CONTEXT_IDS = { "graph", CONTEXT_ID };
+	private static final String[] ACTION_CONTEXT_IDS = { GRAPH_CONTEXT_ID, CONTEXT_ID };
 	
 
 	private ClassDependencyPathsData dependencyPaths = null;
@@ -47,8 +47,7 @@ public class DependencyPathViewController extends GraphViewController<Dependency
 			// beReady runs in finally, so the busy state is cleared even when building the view
 			// throws.
 			beBusy();
-			DependencyPathViewBuilder builder = getViewBuilder();
-			setAssociatedView(builder.buildView(getWorkset(), getDependencyPaths()));
+			setAssociatedView(getViewBuilder().buildView(getWorkset(), getDependencyPaths()));
 		}
 		finally {
 			beReady();
