@@ -13,6 +13,7 @@ import org.pf.gui.action.DynamicAction;
 import org.pf.swing.RadioButtonGroupBox;
 import org.pf.tools.cda.Global;
 import org.pf.tools.cda.ui.AbstractUIBuilder;
+import org.pf.tools.cda.ui.table.TableDisplayOptions;
 import org.pf.util.NamedTextList;
 
 class DependencyInfoViewBuilder extends AbstractUIBuilder
@@ -40,8 +41,7 @@ class DependencyInfoViewBuilder extends AbstractUIBuilder
 		panel.add(createLabel(getText("text.label.DependsOn")), cc.xy(2, 4));
 		panel.add(createViewOptionsPanel(), cc.xy(2, 6));
 
-		// The table is placed into this slot later, so the id must match the one used there.
-		panel.addDynamicSlot("dependency.table.slot", cc.xy(2, 8));
+		panel.addDynamicSlot(DependencyViewController.TABLE_SLOT, cc.xy(2, 8));
 
 		return panel;
 	}
@@ -96,9 +96,7 @@ class DependencyInfoViewBuilder extends AbstractUIBuilder
 		// Radio buttons are bound to the controller's view-level value, so choosing one updates
 		// it.
 		final RadioButtonGroupBox buttonBox = createRadioButtonGroupBox(getViewLevelData());
-		final JPanel panel =
-				createRadioButtonPanel(controller.getDependencyViewLevel(), "text.label.DisplayLevel", buttonBox);
-		return panel;
+		return createRadioButtonPanel(controller.getDependencyViewLevel(), "text.label.DisplayLevel", buttonBox);
 	}
 
 	protected JComponent createDisplayScopePanel()
@@ -106,9 +104,7 @@ class DependencyInfoViewBuilder extends AbstractUIBuilder
 		final DependencyViewController controller = getMyController();
 
 		final RadioButtonGroupBox buttonBox = createRadioButtonGroupBox(getScopeData());
-		final JPanel panel = createRadioButtonPanel(controller.getDisplayScope(), "text.label.Dependencies", buttonBox);
-
-		return panel;
+		return createRadioButtonPanel(controller.getDisplayScope(), "text.label.Dependencies", buttonBox);
 	}
 
 	protected JComponent createFilterPanel()
@@ -131,7 +127,7 @@ class DependencyInfoViewBuilder extends AbstractUIBuilder
 		final JCheckBox checkBox = new JCheckBox();
 		// The checkbox is bound to the controller's filter flag, so toggling it switches the
 		// display filter.
-		connectBoolean(controller.getApplyDisplayFiter(), checkBox);
+		connectBoolean(controller.getApplyDisplayFilter(), checkBox);
 		panel.add(checkBox);
 		panel.add(createText("text.label.ApplyFilter"));
 		return panel;
@@ -143,7 +139,7 @@ class DependencyInfoViewBuilder extends AbstractUIBuilder
 
 		// The controller must register this action id. If findAction returns null, the
 		// createButton call below throws.
-		final DynamicAction action = findAction("dependency.actEditDisplayFilter");
+		final DynamicAction action = findAction(DependencyViewController.ACT_EDIT_DISPLAY_FILTER);
 
 		final JButton button = action.createButton(getText("action.label.EditFilter"));
 		button.setFont(getTextFont());
@@ -151,32 +147,24 @@ class DependencyInfoViewBuilder extends AbstractUIBuilder
 		return panel;
 	}
 
-	/**
-	 * The "view.*" strings must stay in line with the values the controller reads from the bound
-	 * view-level model.
-	 */
 	protected NamedTextList getViewLevelData()
 	{
 		final NamedTextList data = new NamedTextList();
 
-		data.add("text.label.Classes", "view.classes");
-		data.add("text.label.Packages", "view.packages");
-		data.add("text.label.Containers", "view.containers");
+		data.add("text.label.Classes", TableDisplayOptions.VIEW_LEVEL_CLASS);
+		data.add("text.label.Packages", TableDisplayOptions.VIEW_LEVEL_PACKAGE);
+		data.add("text.label.Containers", TableDisplayOptions.VIEW_LEVEL_CONTAINER);
 
 		return data;
 	}
 
-	/**
-	 * The "scope.*" strings must stay in line with the values the controller reads from the bound
-	 * scope model.
-	 */
 	protected NamedTextList getScopeData()
 	{
 		final NamedTextList data = new NamedTextList();
 
-		data.add("text.label.All", "scope.all");
-		data.add("text.label.Direct", "scope.direct");
-		data.add("text.label.Indirect", "scope.indirect");
+		data.add("text.label.All", TableDisplayOptions.OPT_SCOPE_ALL);
+		data.add("text.label.Direct", DependencyTableDisplayOptions.OPT_SCOPE_DIRECT);
+		data.add("text.label.Indirect", DependencyTableDisplayOptions.OPT_SCOPE_INDIRECT);
 
 		return data;
 	}

@@ -24,7 +24,7 @@ class DependencyTableViewBuilder extends AnalyzableElementTableViewBuilder
 		{
 			menu.addSeparator();
 			String text = Module.getText("action.label.TrackToClass0", new String[] { classInfo.getClassName() });
-			appendActionToMenu(menu, "result-table.action.track.dependency.chain", text, classInfo);
+			appendActionToMenu(menu, DependencyTableViewController.ACT_DEPENDENCY_CHAIN, text, classInfo);
 		}
 
 		return menu;

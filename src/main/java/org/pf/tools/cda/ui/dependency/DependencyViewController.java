@@ -323,7 +323,7 @@ public class DependencyViewController extends ViewController implements Observer
         // This flips the current state through the value holder. The existing comment in
         // subControllerClosed relies on this to update the display.
         boolean on = getDisplayOptions().isDisplayFilterOn();
-        getDisplayOptions().getApplyDisplayFiter().set(!on);
+        getDisplayOptions().getApplyDisplayFilter().set(!on);
     }
 
     /**
@@ -423,8 +423,8 @@ public class DependencyViewController extends ViewController implements Observer
         return getDisplayOptions().getDisplayScope();
     }
 
-    protected BooleanHolder getApplyDisplayFiter() {
-        return getDisplayOptions().getApplyDisplayFiter();
+    protected BooleanHolder getApplyDisplayFilter() {
+        return getDisplayOptions().getApplyDisplayFilter();
     }
 
     protected Workset getWorkset() {

@@ -30,7 +30,7 @@ public class ClassesTableModelWithoutPackages
       ClassInformation classInfo = getAllVisibleClasses()[rowIndex];
       switch ( columnIndex )
       {
-         case 0:
+         case INDEX_ICON_COLUMN:
             return (imageProvider().getIconFor( classInfo ));
          case L_INDEX_CLASS_NAME_COLUMN:
             return (classInfo.getName());
@@ -47,7 +47,7 @@ public class ClassesTableModelWithoutPackages
    {
       // The size must equal the number of columns getValueAt serves, which is 4.
       setColumnNames( new String[L_COLUMN_COUNT] );
-      getColumnNames()[0] = getText( "text.label.Type" );
+      getColumnNames()[INDEX_ICON_COLUMN] = getText( "text.label.Type" );
       getColumnNames()[L_INDEX_CLASS_NAME_COLUMN] = getText( "text.label.Class" );
       getColumnNames()[L_INDEX_CONTAINER_NAME_COLUMN] = getText( "text.label.Container" );
       getColumnNames()[L_INDEX_FILE_SIZE] = getText( "text.label.FileSize" );

@@ -11,6 +11,8 @@ import org.pf.swing.DynamicPanel;
 import org.pf.tools.cda.Global;
 import org.pf.tools.cda.ui.AbstractUIBuilder;
 import org.pf.tools.cda.ui.ImageProvider;
+import org.pf.tools.cda.ui.SubWindowController;
+import org.pf.tools.cda.ui.table.TableContainerSubWindowController;
 import org.pf.tools.cda.ui.table.TableContainerWindow;
 
 /**
@@ -57,12 +59,11 @@ public class SearchResultWindowBuilder
       FormLayout layout = new FormLayout( "4dlu, fill:pref:grow, 4dlu", "4dlu, fill:pref:grow, 4dlu" );
 
       DynamicPanel tableView = new DynamicPanel( layout );
-      tableView.addDynamicSlot( "table.slot", xy( 2, 2 ) );
-      // The frame keeps this panel so the controller can later put a table into "table.slot".
+      tableView.addDynamicSlot( TableContainerSubWindowController.TABLE_SLOT, xy( 2, 2 ) );
+      // The frame keeps this panel so the controller can later put a table into this slot.
       frame.setTablePanel( tableView );
 
-      JScrollPane scrollPane = new JScrollPane( tableView );
-      return (scrollPane);
+      return (new JScrollPane( tableView ));
    }
 
    protected JToolBar createToolBar( )
@@ -71,7 +72,7 @@ public class SearchResultWindowBuilder
       toolBar.setFloatable( false );
       toolBar.setRollover( true );
 
-      JButton button = createActionButton( "sub-window.actGotoMainWindow", null, null );
+      JButton button = createActionButton( SubWindowController.ACT_GOTO_MAIN_WINDOW, null, null );
       toolBar.add( button );
 
       // The graph action is registered only for results that support a graph view, so the button

@@ -39,7 +39,7 @@ public class SearchResultWindowController
    private final static String[] CONTEXT_IDS =
       new String[]{
          CONTEXT_ID,
-         "sub-window"
+         SUB_WINDOW_CONTEXT_ID
       };
 
 
@@ -162,8 +162,8 @@ public class SearchResultWindowController
       if ( tableModel != null )
       {
          JPanel tableView = getTableViewController().buildTableViewOn( tableModel );
-         // Fills the "table.slot" defined by SearchResultWindowBuilder.
-         getTableArea().setSlot( "table.slot", tableView );
+         // Fills the slot defined by SearchResultWindowBuilder.
+         getTableArea().setSlot( TABLE_SLOT, tableView );
       }
    }
 

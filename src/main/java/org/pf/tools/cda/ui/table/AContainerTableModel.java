@@ -133,7 +133,7 @@ public abstract class AContainerTableModel extends AnalyzableElementTableModel
 		setColumnNames(new String[COLUMN_COUNT]);
 
 		// The icon column heading is a single space rather than a text label.
-		getColumnNames()[0] = EMPTY_TEXT;
+		getColumnNames()[INDEX_ICON_COLUMN] = EMPTY_TEXT;
 		getColumnNames()[INDEX_CONTAINER_NAME_COLUMN] =
 			getText("text.label.Container");
 	}

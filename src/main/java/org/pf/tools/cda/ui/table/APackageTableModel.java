@@ -127,7 +127,7 @@ public abstract class APackageTableModel extends AnalyzableElementTableModel
 		setColumnNames(new String[COLUMN_COUNT]);
 
 		// The icon column heading is a single space rather than a text label.
-		getColumnNames()[0] = EMPTY_TEXT;
+		getColumnNames()[INDEX_ICON_COLUMN] = EMPTY_TEXT;
 		getColumnNames()[INDEX_PACKAGE_NAME_COLUMN] =
 			getText("text.label.Package");
 		getColumnNames()[INDEX_CONTAINER_NAME_COLUMN] =

@@ -42,11 +42,11 @@ public abstract class AnalyzableElementTableViewBuilder extends TableViewBuilder
 
 		String text = Module.getText("action.label.GotoClass_0.inTree", new String[] { classInfo.getClassName() });
 
-		appendActionToMenu(menu, myController().ACT_GOTO_CLASS, text, classInfo);
+		appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_GOTO_CLASS, text, classInfo);
 		text = Module.getText("action.label.GotoPackage_0.inTree", new String[] { classInfo.getClassPackage().getName() });
-		appendActionToMenu(menu, myController().ACT_GOTO_PACKAGE, text, classInfo.getClassPackage());
+		appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_GOTO_PACKAGE, text, classInfo.getClassPackage());
 		text = Module.getText("action.label.GotoContainer_0.inTree", new String[] { classInfo.getContainer().getName() });
-		appendActionToMenu(menu, myController().ACT_GOTO_CONTAINER, text, classInfo.getContainer());
+		appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_GOTO_CONTAINER, text, classInfo.getContainer());
 
 		// The inspect item needs both debug mode and a class as the current element. The
 		// controller registers the inspect action only in debug mode, so the debug check here
@@ -54,7 +54,7 @@ public abstract class AnalyzableElementTableViewBuilder extends TableViewBuilder
 		if (myController().isCurrentElementClassInfo() && Global.isDebugOn()) {
 			menu.addSeparator();
 			text = "Inspect " + classInfo.getClassName();
-			appendActionToMenu(menu, myController().ACT_INSPECT_SELECTED_ELEMENT, text, classInfo);
+			appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_INSPECT_SELECTED_ELEMENT, text, classInfo);
 		}
 
 		return menu;
@@ -65,10 +65,10 @@ public abstract class AnalyzableElementTableViewBuilder extends TableViewBuilder
 		appendMenuItemCopy(menu);
 		menu.addSeparator();
 		String text = Module.getText("action.label.GotoPackage_0.inTree", new String[] { classPackage.getName() });
-		appendActionToMenu(menu, myController().ACT_GOTO_PACKAGE, text, classPackage);
+		appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_GOTO_PACKAGE, text, classPackage);
 
 		text = Module.getText("action.label.GotoContainer_0.inTree", new String[] { classPackage.getContainer().getName() });
-		appendActionToMenu(menu, myController().ACT_GOTO_CONTAINER, text, classPackage.getContainer());
+		appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_GOTO_CONTAINER, text, classPackage.getContainer());
 		
 		return menu;
 	}
@@ -78,7 +78,7 @@ public abstract class AnalyzableElementTableViewBuilder extends TableViewBuilder
 		appendMenuItemCopy(menu);
 		menu.addSeparator();
 		String text = Module.getText("action.label.GotoContainer_0.inTree", new String[] { container.getName() });
-		appendActionToMenu(menu, myController().ACT_GOTO_CONTAINER, text, container);
+		appendActionToMenu(menu, AnalyzableElementTableViewController.ACT_GOTO_CONTAINER, text, container);
 
 		return menu;
 	}

@@ -99,9 +99,7 @@ public abstract class AnalyzableElementTableViewController extends TableViewCont
 
 	@Override
 	protected void openPopupMenuOnObjects(final ComponentPoint pos, final Object[] selectedObjects) {
-		JPopupMenu menu = null;
-
-		menu = getMyViewBuilder().popupMenuOn(selectedObjects);
+		JPopupMenu menu = getMyViewBuilder().popupMenuOn(selectedObjects);
 
 		if (menu != null) {
 			menu.show(pos.getComponent(), pos.x, pos.y);

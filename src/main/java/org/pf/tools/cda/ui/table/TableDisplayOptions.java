@@ -52,14 +52,14 @@ public class TableDisplayOptions extends Observable implements Observer {
 		this.displayScope = newValue;
 	}
 
-	private BooleanHolder applyDisplayFiter;
+	private BooleanHolder applyDisplayFilter;
 
-	public BooleanHolder getApplyDisplayFiter() {
-		return this.applyDisplayFiter;
+	public BooleanHolder getApplyDisplayFilter() {
+		return this.applyDisplayFilter;
 	}
 
-	protected void setApplyDisplayFiter(final BooleanHolder newValue) {
-		this.applyDisplayFiter = newValue;
+	protected void setApplyDisplayFilter(final BooleanHolder newValue) {
+		this.applyDisplayFilter = newValue;
 	}
 
 	// ----------------------------------------------------------------------
@@ -110,7 +110,7 @@ public class TableDisplayOptions extends Observable implements Observer {
 	}
 
 	public boolean isDisplayFilterOn() {
-		return getApplyDisplayFiter().isTrue();
+		return getApplyDisplayFilter().isTrue();
 	}
 
 	/**
@@ -160,11 +160,11 @@ public class TableDisplayOptions extends Observable implements Observer {
 	public void filterPatternsChanged() {
 		// Observers are notified as if the filter flag had changed, even though its value is the
 		// same, so they re-apply the new patterns.
-		update(getApplyDisplayFiter(), null);
+		update(getApplyDisplayFilter(), null);
 	}
 
 	public void activateDisplayFilter(final boolean on) {
-		getApplyDisplayFiter().setValue(on);
+		getApplyDisplayFilter().setValue(on);
 	}
 
 	// ----------------------------------------------------------------------
@@ -180,8 +180,8 @@ public class TableDisplayOptions extends Observable implements Observer {
 		setDisplayScope(new StringHolder(OPT_SCOPE_ALL));
 		getDisplayScope().addObserver(this);
 
-		setApplyDisplayFiter(new BooleanHolder(false));
-		getApplyDisplayFiter().addObserver(this);
+		setApplyDisplayFilter(new BooleanHolder(false));
+		getApplyDisplayFilter().addObserver(this);
 	}
 
 	protected String getViewLevelValue() {

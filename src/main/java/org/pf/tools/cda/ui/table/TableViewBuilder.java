@@ -46,7 +46,7 @@ public abstract class TableViewBuilder extends AbstractMenuBuilder {
         table.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         tableView.recalculateColumnWidths(Global.getTableViewWidth());
 
-        registerActionHotkeyOn(getTableViewController().ACT_COPY, table);
+        registerActionHotkeyOn(TableViewController.ACT_COPY, table);
 
         return createTablePanelOn(table, tableModel);
     }
@@ -69,7 +69,7 @@ public abstract class TableViewBuilder extends AbstractMenuBuilder {
 
     protected void appendMenuItemCopy( JPopupMenu menu ) {
         String text = Module.getText("action.label.CopyToClipboard");
-        appendActionToMenu(menu, getTableViewController().ACT_COPY, text);
+        appendActionToMenu(menu, TableViewController.ACT_COPY, text);
     }
 
     /**

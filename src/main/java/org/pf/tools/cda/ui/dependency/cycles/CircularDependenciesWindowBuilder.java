@@ -16,7 +16,7 @@ import org.pf.tools.cda.ui.table.StandardTableView;
 
 public class CircularDependenciesWindowBuilder extends GraphWindowBuilder {
 
-	private final static int TABLE_HEADER_HEGHT = 20;
+	private final static int TABLE_HEADER_HEIGHT = 20;
 	private final static int TABLE_SECTION_HEIGHT = 200;
 
 	public CircularDependenciesWindowBuilder(CircularDependenciesWindowController ctrl) {
@@ -46,7 +46,7 @@ public class CircularDependenciesWindowBuilder extends GraphWindowBuilder {
 
 		// Leaves room at the bottom for the table and its header, e.g. a height of 700 puts the
 		// divider at 700 - 200 - 20 = 480.
-		splitPane.setDividerLocation(getWindowHeight() - TABLE_SECTION_HEIGHT - TABLE_HEADER_HEGHT);
+		splitPane.setDividerLocation(getWindowHeight() - TABLE_SECTION_HEIGHT - TABLE_HEADER_HEIGHT);
 		splitPane.setDividerSize(3);
 		splitPane.setTopComponent(graphPanel);
 		splitPane.setBottomComponent(selectionPanel);

@@ -101,10 +101,10 @@ public class CircularDependenciesWindowController extends GraphWindowController<
         // Marks each edge of the cycle, including the closing edge from the last element back to
         // the first. For example, A, B, C gives A→B, B→C and C→A.
         for (int i = 1; i <= elements.length; i++) {
-            int sindex = i - 1;
-            int tindex = (i < elements.length) ? i : 0;
+            int sourceIndex = i - 1;
+            int targetIndex = (i < elements.length) ? i : 0;
             AnalyzableElementDependencyEdgeRealizer realizer = manipulator.findEdgeRealizerInGraph(
-                    elements[sindex], elements[tindex]);
+                    elements[sourceIndex], elements[targetIndex]);
             // An edge that is not found in the graph is skipped instead of marked.
             if (realizer != null) {
                 realizer.setLineColor(Color.RED);

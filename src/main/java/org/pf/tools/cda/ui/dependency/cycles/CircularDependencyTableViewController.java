@@ -98,14 +98,14 @@ public class CircularDependencyTableViewController extends TableViewController {
 			ClassInformation[] classInfoChain = (ClassInformation[]) objects[i];
 			// Assumes each chain is non-empty. A chain with one element gives the same class on
 			// both sides of the separator.
-			ClassInformation classInfo1 = classInfoChain[0];
-			ClassInformation classInfo2 = classInfoChain[classInfoChain.length - 1];
-			// append class 1
-			buffer.append(classInfo1.getJustClassName());
+			ClassInformation startClassInfo = classInfoChain[0];
+			ClassInformation endClassInfo = classInfoChain[classInfoChain.length - 1];
+			// append start class
+			buffer.append(startClassInfo.getJustClassName());
 			// append separator
 			buffer.append(separator);
-			// append class 2
-			buffer.append(classInfo2.getJustClassName());
+			// append end class
+			buffer.append(endClassInfo.getJustClassName());
 			// append new line
 			buffer.append("\n");
 		}
@@ -126,8 +126,7 @@ public class CircularDependencyTableViewController extends TableViewController {
 
 	@Override
 	protected void openPopupMenuOnObjects(ComponentPoint pos, Object[] selectedObjects) {
-		JPopupMenu menu = null;
-		menu = getMyViewBuilder().popupMenuOn(selectedObjects);
+		JPopupMenu menu = getMyViewBuilder().popupMenuOn(selectedObjects);
 		if (menu != null) {
 			menu.show(pos.getComponent(), pos.x, pos.y);
 		}

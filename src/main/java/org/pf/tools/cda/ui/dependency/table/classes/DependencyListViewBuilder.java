@@ -34,8 +34,7 @@ public class DependencyListViewBuilder extends TableViewBuilder {
 	protected int[] calculateColumnWidths(CDATableModel tableModel) {
 		int depTypeSize = 80;
 		int width = (getTableViewWidth() - depTypeSize - 42) / 2;
-		int[] widths = {width, depTypeSize, width};
-		return widths;
+		return new int[] {width, depTypeSize, width};
 	}
 
 	/**
@@ -61,7 +60,6 @@ public class DependencyListViewBuilder extends TableViewBuilder {
 
 	protected void appendGotoAction(JPopupMenu menu, ClassInformation classInfo) {
 		String text = Module.getText("action.label.GotoClass_0.inTree", new String[]{classInfo.getClassName()});
-		myController();
 		appendActionToMenu(menu, DependencyListViewController.ACT_GOTO_CLASS, text, classInfo);
 	}
 

@@ -71,8 +71,7 @@ public class DependencyListViewController extends TableViewController {
 	protected void openPopupMenuOnObjects(ComponentPoint pos, Object[] selectedObjects) {
 		// The builder always returns a menu here, but the null check is kept in line with
 		// openPopupMenuOn.
-		JPopupMenu menu = null;
-		menu = getMyViewBuilder().popupMenuOn(selectedObjects);
+		JPopupMenu menu = getMyViewBuilder().popupMenuOn(selectedObjects);
 		if (menu != null) {
 			menu.show(pos.getComponent(), pos.x, pos.y);
 		}

@@ -13,6 +13,8 @@ import org.pf.swing.DynamicPanel;
 import org.pf.tools.cda.Global;
 import org.pf.tools.cda.ui.AbstractUIBuilder;
 import org.pf.tools.cda.ui.ImageProvider;
+import org.pf.tools.cda.ui.SubWindowController;
+import org.pf.tools.cda.ui.table.TableContainerSubWindowController;
 import org.pf.tools.cda.ui.table.TableContainerWindow;
 
 /**
@@ -54,14 +56,12 @@ public class DependencyListWindowBuilder extends AbstractUIBuilder {
 				"4dlu, fill:pref:grow, 4dlu",
 				"4dlu, fill:pref:grow, 4dlu");
 		DynamicPanel tableView = new DynamicPanel(layout);
-		getMyController();
-		// The table itself is not built here. The window controller fills this slot later, so the
-		// name must match "table.slot" in updateTableView.
-		tableView.addDynamicSlot("table.slot", cc.xy(2, 2));
+		// The table itself is not built here. The window controller fills this slot later in
+		// updateTableView.
+		tableView.addDynamicSlot(TableContainerSubWindowController.TABLE_SLOT, cc.xy(2, 2));
 		frame.setTablePanel(tableView);
 
-		JScrollPane scrollPane = new JScrollPane(tableView);
-		return scrollPane;
+		return new JScrollPane(tableView);
 	}
 
 	protected JToolBar createToolBar() {
@@ -69,13 +69,12 @@ public class DependencyListWindowBuilder extends AbstractUIBuilder {
 		toolBar.setFloatable(false);
 		toolBar.setRollover(true);
 
-		getMyController();
 		// This action id uses the "sub-window" prefix. It resolves because the window controller
 		// is configured from both its own context and "sub-window".
-		JButton button = createActionButton("sub-window.actGotoMainWindow", null, null);
+		JButton button = createActionButton(SubWindowController.ACT_GOTO_MAIN_WINDOW, null, null);
 		toolBar.add(button);
 
-		button = createActionButton(getMyController().ACT_SHOW_IN_GRAPH, null, null);
+		button = createActionButton(DependencyListWindowController.ACT_SHOW_IN_GRAPH, null, null);
 		toolBar.add(button);
 		return toolBar;
 	}

@@ -24,7 +24,7 @@ public class DependencyListWindowController extends TableContainerSubWindowContr
 	/**
 	 * Actions are looked up in both contexts, so the toolbar can use ids with either prefix.
 	 */
-	private static final String[] CONTEXT_IDS = {CONTEXT_ID, "sub-window"};
+	private static final String[] CONTEXT_IDS = {CONTEXT_ID, SUB_WINDOW_CONTEXT_ID};
 
 	private DependencyTableModel tableModel = null;
 
@@ -89,7 +89,7 @@ public class DependencyListWindowController extends TableContainerSubWindowContr
 		// Builds a new table panel for the current model and replaces the slot's content. Call it
 		// after setTableModel to show a different model.
 		JPanel tableView = getTableViewController().buildTableViewOn(getTableModel());
-		getTableArea().setSlot("table.slot", tableView);
+		getTableArea().setSlot(TABLE_SLOT, tableView);
 	}
 
 	protected void registerActionsAfterInit() {
