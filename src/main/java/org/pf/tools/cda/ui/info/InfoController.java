@@ -179,8 +179,7 @@ public class InfoController extends ViewController{
 
 
     protected AnalyzableElementInfoView createInfoViewFor(IAnalyzableElement element){
-        AnalyzableElementInfoView infoView = getInfoViewBuilder().buildInfoViewFor(element);
-        return infoView;
+        return getInfoViewBuilder().buildInfoViewFor(element);
     }
 
     /**
@@ -194,7 +193,7 @@ public class InfoController extends ViewController{
         }
         if (cacheEntry.hasDependencyController()){
             //we need to start the controller also
-            setDependencyController(((InfoViewCacheEntry)cacheEntry).getDependencyViewController());
+            setDependencyController(cacheEntry.getDependencyViewController());
             // The controller is attached as a sub-controller before start() is called.
             addSubController(getDependencyController());
             getDependencyController().start();

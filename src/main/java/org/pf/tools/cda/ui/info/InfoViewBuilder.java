@@ -58,8 +58,7 @@ public class InfoViewBuilder extends AbstractUIBuilder{
         FormLayout layout = new FormLayout(
             "fill:10px:grow",
             "fill:10px:grow");
-        DynamicPanelSlot panelContainer = new PanelSlot(layout);
-        return panelContainer;
+        return new PanelSlot(layout);
 
     }
 

@@ -162,9 +162,8 @@ class OverviewInfoViewBuilder extends AbstractUIBuilder {
     panel.add(createLabel("text.label.ResolveClassesDuration"), xy(3, 1));
     // The integer format uses the default locale's grouping, so 12345 shows as "12,345 ms" in an
     // English locale.
-    String durationText = new StringBuilder(String.valueOf(NumberFormat
-        .getIntegerInstance().format(workset.getTimeForClassResolving())))
-        .append(" ms").toString();
+    String durationText = NumberFormat.getIntegerInstance()
+        .format(workset.getTimeForClassResolving()) + " ms";
     JTextField textField = createInfoTextField(durationText);
     textField.setHorizontalAlignment(SwingConstants.RIGHT);
     panel.add(textField, xy(5, 1));
@@ -223,8 +222,7 @@ class OverviewInfoViewBuilder extends AbstractUIBuilder {
    * @return The built up panel.
    */
   protected JPanel createTextFieldWithFindButton(ClassInformation classInfo) {
-    getMyController();
-    return createTextFieldWithFindButton("actGotoThisClassInTree",
+    return createTextFieldWithFindButton(InfoController.ACT_GOTO_THIS_CLASS_IN_TREE,
                                          "msg.goto_class_in_tree",
                                          classInfo.getClassName(), classInfo);
   }
@@ -237,8 +235,7 @@ class OverviewInfoViewBuilder extends AbstractUIBuilder {
    * @return The built up panel.
    */
   protected JPanel createTextFieldWithFindButton(ClassPackage aPackage) {
-    getMyController();
-    return createTextFieldWithFindButton("actGotoThisPackageInTree",
+    return createTextFieldWithFindButton(InfoController.ACT_GOTO_THIS_PACKAGE_IN_TREE,
                                          "msg.goto_package_in_tree",
                                          aPackage.getName(), aPackage);
   }
@@ -252,8 +249,7 @@ class OverviewInfoViewBuilder extends AbstractUIBuilder {
    */
   protected JPanel createTextFieldWithFindButton(
                                                  GenericClassContainer aContainer) {
-    getMyController();
-    return createTextFieldWithFindButton("actGotoThisContainerInTree",
+    return createTextFieldWithFindButton(InfoController.ACT_GOTO_THIS_CONTAINER_IN_TREE,
                                          "msg.goto_container_in_tree",
                                          aContainer.getName(), aContainer);
   }
@@ -486,11 +482,9 @@ class OverviewInfoViewBuilder extends AbstractUIBuilder {
     // pref row. An empty list gives 2 rows and no entries.
     String rowSpec = "";
     for (int i = 0; i < list.size(); i++) {
-      rowSpec = new StringBuilder(String.valueOf(rowSpec)).append("pref, 2dlu,")
-          .toString();
+      rowSpec += "pref, 2dlu,";
     }
-    rowSpec = new StringBuilder(String.valueOf(rowSpec)).append("pref, 4dlu")
-        .toString();
+    rowSpec += "pref, 4dlu";
     // The value column grows from a 30dlu minimum, and labels take only their preferred width.
     layout = new FormLayout("left:pref, 2dlu, fill:30dlu:grow", rowSpec);
     PanelBuilder builder = new PanelBuilder(layout);

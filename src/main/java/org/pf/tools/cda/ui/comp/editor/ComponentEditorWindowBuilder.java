@@ -13,6 +13,7 @@ import javax.swing.JToolBar;
 import org.pf.tools.cda.Global;
 import org.pf.tools.cda.ui.AbstractUIBuilder;
 import org.pf.tools.cda.ui.ImageProvider;
+import org.pf.tools.cda.ui.SubWindowController;
 
 /**
  * Builds the component editor frame: a toolbar on top, and below it a split pane with the
@@ -38,8 +39,7 @@ public class ComponentEditorWindowBuilder extends AbstractUIBuilder {
 		// and takes the remaining height.
 		FormLayout layout = new FormLayout("fill:200px:grow","pref,fill:100px:grow");
 		frame.getContentPane().setLayout(layout);
-		JToolBar toolbar;
-		toolbar = createToolBar();
+		JToolBar toolbar = createToolBar();
 		frame.getContentPane().add(toolbar, xy(1,1));
 		
 		final JSplitPane splitPane= new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
@@ -68,8 +68,7 @@ public class ComponentEditorWindowBuilder extends AbstractUIBuilder {
 		JToolBar toolBar = new JToolBar(JToolBar.HORIZONTAL);
 		toolBar.setFloatable(false);
 		toolBar.setRollover(true);
-		getMyController();
-		JButton button = createActionButton("sub-window.actGotoMainWindow", null, null);
+		JButton button = createActionButton(SubWindowController.ACT_GOTO_MAIN_WINDOW, null, null);
 		toolBar.add(button);
 		return toolBar;
 	}

@@ -20,7 +20,6 @@ class ComponentTreeViewBuilder extends CDATreeViewBuilder<ComponentTreeControlle
 	 * Single selection gives each action exactly one element.
 	 */
 	protected JComponent createTreeView(JToolBar toolbar) {
-		JScrollPane scrollPane = null;
 		ComponentTreeController treeCtrl = getMyController();
 		JTree treeView = new CDATreeView(treeCtrl.getTreeModel());
 		treeView.setDragEnabled(true);
@@ -36,8 +35,7 @@ class ComponentTreeViewBuilder extends CDATreeViewBuilder<ComponentTreeControlle
 		treeView.setShowsRootHandles(true);
 		treeView.setExpandsSelectedPaths(true);
 		treeView.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		scrollPane = new JScrollPane(treeView);
-		return scrollPane;
+		return new JScrollPane(treeView);
 	}
 	
 }

@@ -20,8 +20,7 @@ class PopupMenuBuilder extends TreePopupMenuBuilder {
 	
 	@Override
 	protected JPopupMenu createWorksetPopupMenu(WorksetTreeNode worksetTreeNode) {
-		JPopupMenu popup = null;
-		popup = new JPopupMenu();
+		JPopupMenu popup = new JPopupMenu();
 		// The holder for a workset node is its component model, so components added here become
 		// top-level components.
 		appendActionToAddNewSubComponent(popup, worksetTreeNode.getWorkset().getComponentModel());
@@ -30,8 +29,7 @@ class PopupMenuBuilder extends TreePopupMenuBuilder {
 
 	@Override
 	protected JPopupMenu createSoftwareComponentPopupMenu(SoftwareComponentTreeNode swCompNode) {
-		JPopupMenu popup = null;
-		popup = new JPopupMenu();
+		JPopupMenu popup = new JPopupMenu();
 		appendActionToAddNewSubComponent(popup, swCompNode.getSwComponent());
 		// The label arguments are text keys; the component is passed as the action's argument.
 		addActionToMenu(popup, ComponentTreeController.ACT_EDIT_COMPONENT, "action.label.EditComponent", swCompNode.getSwComponent());

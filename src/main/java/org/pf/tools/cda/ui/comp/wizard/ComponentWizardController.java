@@ -61,9 +61,7 @@ extends AWizardDialogController
   {
     super.initialize();
     
-    Controller controller = null;
-    
-    controller = new ComponentGeneralDataController(CTRL_GENERAL_DATA_EDIT);
+    Controller controller = new ComponentGeneralDataController(CTRL_GENERAL_DATA_EDIT);
     addSubController(controller);
  
     controller = new PackagePatternsEditorController(CTRL_PACKAGE_PATTERNS_EDIT);

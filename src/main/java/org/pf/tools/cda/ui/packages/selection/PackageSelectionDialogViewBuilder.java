@@ -21,7 +21,7 @@ public class PackageSelectionDialogViewBuilder extends InputDialogViewBuilder {
     
     /** Returns panel used for user input */
     @Override
-    protected JPanel createInputPanel(final Object parameter) {
+    protected JPanel createInputPanel(final Object dataModel) {
 
 
         // Content size is derived from the window size: width 600 - 30 = 570, height 450 - 100 -

@@ -28,7 +28,7 @@ public class CDATreeCellRenderer extends DefaultTreeCellRenderer
 												  boolean expanded,
 												  boolean leaf, 													 
 												  int row,
-												  boolean willHaveFocus) 
+												  boolean hasFocus) 
 	{												   
 		// The cast fails with a ClassCastException if the tree holds a node that does not derive
 		// from CDATreeNode.
@@ -58,7 +58,7 @@ public class CDATreeCellRenderer extends DefaultTreeCellRenderer
 		// call.
 		return super.getTreeCellRendererComponent( tree, value, sel, 
 												   expanded, leaf, row, 
-												   willHaveFocus );
+												   hasFocus );
   	}				
   
   	protected void setContainerIcons(GenericContainerTreeNode containerNode) 

@@ -55,8 +55,7 @@ public class CDATreeNode extends DefaultMutableTreeNode
 		TreePath path = null;
 
 		if (aUserObject.equals(getUserObject())) {			
-			path = new TreePath(getPath());
-			return path;
+			return new TreePath(getPath());
 		}
 
 		Enumeration childEnum = children();

@@ -51,28 +51,28 @@ public class ClassContainerTreeNode extends GenericContainerTreeNode
 	{
 		int maxLen = Global.getMaxTextLengthForContainerName();
 
-		String str;
+		String label;
 		if ( getClassContainer().isShortContainerNamesOn() ) {
-			str = getClassContainer().displayString(Global.getClassFolderFilter());
+			label = getClassContainer().displayString(Global.getClassFolderFilter());
 		}
 		else {
 			// ignore the container filter for name display
-			str = getName();
-			if ( str.length() > maxLen) { 
-				str = reduceStringLength(str, maxLen, "/", "/...", true);
+			label = getName();
+			if ( label.length() > maxLen) { 
+				label = reduceStringLength(label, maxLen, "/", "/...", true);
 			}
 		}		
 
 		// The version goes before the class count, because the count wraps the whole label. For
 		// example "a.jar [v1.2] (5 ...)".
 		if ( Global.isTreeShowingContainerVersion() && getClassContainer().hasVersion() ) {
-			str += (" [v" + getClassContainer().getVersion() + "]");
+			label += (" [v" + getClassContainer().getVersion() + "]");
 		}		 
 		if ( Global.isTreeShowingNumberOfClasses() ) {
 			int classCount = getClassContainer().getNumberOfContainedClasses();
-			str = createClassCountInfo(classCount, str);
+			label = createClassCountInfo(classCount, label);
 		}
-		return str;
+		return label;
 	}
 
 	public String getToolTipText()

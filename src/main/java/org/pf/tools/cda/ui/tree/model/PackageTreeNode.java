@@ -37,17 +37,17 @@ public class PackageTreeNode extends CDATreeNode
 	{
 		int maxLen = Global.getMaxTextLengthForPackageName();
 
-		String str = getName();
-		if ( str.length() > maxLen ) {
+		String label = getName();
+		if ( label.length() > maxLen ) {
 			// Long names are cut at "." boundaries with "*" marking the gap. The first part is not
 			// kept.
-			str = reduceStringLength(str, maxLen, ".", "*", false);
+			label = reduceStringLength(label, maxLen, ".", "*", false);
 		}		
 		if ( Global.isTreeShowingNumberOfClasses() ) {								 			
 			int classCount = getPackageInfo().getNumberOfContainedClasses();
-			str = createClassCountInfo(classCount, str);			
+			label = createClassCountInfo(classCount, label);			
 		}
-		return str;
+		return label;
 	}
  	
 	public String getToolTipText()
@@ -67,13 +67,13 @@ public class PackageTreeNode extends CDATreeNode
  	        
  	protected void initChildren()
  	{
- 		ClassInformation[] classInfo = getPackageInfo().getClassInfos();
+ 		ClassInformation[] classInfos = getPackageInfo().getClassInfos();
  		if ( Global.isTreeClassSortingOn() ) {
  			// Sorts the array in place using the class infos' natural order.
- 			Arrays.sort(classInfo);
+ 			Arrays.sort(classInfos);
  		}
- 		for (int i = 0; i < classInfo.length; i++) {
- 			add(new ClassTreeNode(classInfo[i]));
+ 		for (int i = 0; i < classInfos.length; i++) {
+ 			add(new ClassTreeNode(classInfos[i]));
  		}
  	}		
 }

@@ -47,12 +47,12 @@ public class WorksetTreeNode extends CDATreeNode implements IReleasable
 					
 	public String toString()
 	{
-		String str = getWorkset().getName();
+		String label = getWorkset().getName();
 		if ( getWorkset().isDirty() ) {
 			// A dirty workset is labelled with a trailing "*", for example "Main*".
-			str += DIRTY_TAG;
+			label += DIRTY_TAG;
 		}
-		return str;
+		return label;
 	}		
 	
 	public void reset()

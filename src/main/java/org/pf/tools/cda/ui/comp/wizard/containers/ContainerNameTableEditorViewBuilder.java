@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 
 import org.pf.tools.cda.ui.edit.table.OneColumnTableEditorViewBuilder;
+import org.pf.tools.cda.ui.edit.table.TableEditorController;
 import org.pf.util.NamedTextList;
 
 public class ContainerNameTableEditorViewBuilder extends OneColumnTableEditorViewBuilder
@@ -42,10 +43,10 @@ public class ContainerNameTableEditorViewBuilder extends OneColumnTableEditorVie
     NamedTextList definitionList = new NamedTextList();
     
     definitionList.add(ContainerNameTableEditorController.ACT_ADD_CONTAINERS, "action.label.Add");
-    definitionList.add("action.edit.delete.row", "action.label.Delete");
-    definitionList.add("-gap-", "-gap-");
-    definitionList.add("action.edit.move.up", "action.label.MoveUp");
-    definitionList.add("action.edit.move.down", "action.label.MoveDown");
+    definitionList.add(TableEditorController.ACT_DELETE, "action.label.Delete");
+    definitionList.add(GAP_DEFINITION, GAP_DEFINITION);
+    definitionList.add(TableEditorController.ACT_MOVE_UP, "action.label.MoveUp");
+    definitionList.add(TableEditorController.ACT_MOVE_DOWN, "action.label.MoveDown");
     
     return definitionList;
   }

@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 
 import org.pf.tools.cda.ui.edit.table.OneColumnTableEditorViewBuilder;
+import org.pf.tools.cda.ui.edit.table.TableEditorController;
 import org.pf.util.NamedTextList;
 
 public class PackagePatternsEditorViewBuilder extends OneColumnTableEditorViewBuilder
@@ -31,20 +32,19 @@ public class PackagePatternsEditorViewBuilder extends OneColumnTableEditorViewBu
 	}
 
 	/**
-	 * Action ids must match those registered in the controller. The first one equals
-	 * PackagePatternsEditorController.ACT_ADD_PACKAGES, which is registered to
+	 * Action ids must match those registered in the controller. ACT_ADD_PACKAGES is registered to
 	 * addPackagesFromList.
 	 */
 	protected NamedTextList getTableButtonDefinitions()
 	{
 		final NamedTextList definitionList = new NamedTextList();
-		definitionList.add("action.edit.add.packages", "action.label.Add");
-		definitionList.add("action.edit.new.row", "action.label.New");
-		definitionList.add("action.edit.edit.row", "action.label.Edit");
-		definitionList.add("action.edit.delete.row", "action.label.Delete");
-		definitionList.add("-gap-", "-gap-");
-		definitionList.add("action.edit.move.up", "action.label.MoveUp");
-		definitionList.add("action.edit.move.down", "action.label.MoveDown");
+		definitionList.add(PackagePatternsEditorController.ACT_ADD_PACKAGES, "action.label.Add");
+		definitionList.add(TableEditorController.ACT_NEW, "action.label.New");
+		definitionList.add(TableEditorController.ACT_EDIT, "action.label.Edit");
+		definitionList.add(TableEditorController.ACT_DELETE, "action.label.Delete");
+		definitionList.add(GAP_DEFINITION, GAP_DEFINITION);
+		definitionList.add(TableEditorController.ACT_MOVE_UP, "action.label.MoveUp");
+		definitionList.add(TableEditorController.ACT_MOVE_DOWN, "action.label.MoveDown");
 		return definitionList;
 	}
 }
