@@ -345,8 +345,7 @@ public class ClasspathInputDialogController extends InputDialogController implem
 
   protected String injectVariables(String text) {
     VariablePool variablePool = getWorkset().getVariablePool();
-    String resultText = variablePool.fillInVariables(text);
-    return resultText;
+    return variablePool.fillInVariables(text);
   }
 
 

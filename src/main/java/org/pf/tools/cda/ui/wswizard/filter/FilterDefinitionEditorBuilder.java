@@ -46,7 +46,7 @@ public class FilterDefinitionEditorBuilder extends TableEditorViewBuilder {
         for (int i = 0; i < tableModel.getColumnCount(); i++) {
             TableColumn column = table.getColumnModel().getColumn(i);
 
-            if (i == 0) {
+            if (i == FilterPatternTableModel.INDEX_ACTIVE_COLUMN) {
                 // the "active" column is narrow
                 column.setPreferredWidth(DEFAULT_ACTIVE_COLUMN_WIDTH);
                 // The maximum width keeps the checkbox column narrow when the table is resized.

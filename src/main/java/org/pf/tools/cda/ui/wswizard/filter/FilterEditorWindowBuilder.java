@@ -111,8 +111,7 @@ public class FilterEditorWindowBuilder extends InputDialogViewBuilder {
      */
     protected Dimension getContentDimension() {
         // Example: an 800 by 600 window gives a content size of 770 by 520.
-        Dimension dim = new Dimension(getDialogWindowWidth()-30, getContentHeight() - 20);
-        return dim;
+        return new Dimension(getDialogWindowWidth()-30, getContentHeight() - 20);
     }
 
 

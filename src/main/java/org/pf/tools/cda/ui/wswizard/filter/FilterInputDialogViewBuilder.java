@@ -55,7 +55,7 @@ public class FilterInputDialogViewBuilder extends InputDialogViewBuilder {
 		return inputPanel;
 	}
 
-	protected JPanel buildDataPanel(FilterDefinitionData classpathDef) {
+	protected JPanel buildDataPanel(FilterDefinitionData filterDef) {
 		String       textId = "text.label.FilterPattern";
 		NamedTextList content = new NamedTextList();  // Maps from label-textId to model-attribute-name
 		
@@ -63,7 +63,7 @@ public class FilterInputDialogViewBuilder extends InputDialogViewBuilder {
 		content.add(textId, "pattern");
 		// The FilterDefinitionData is handed over as the ObservableModel the field is connected
 		// to.
-		return buildDataPanel(content, classpathDef);
+		return buildDataPanel(content, filterDef);
 	}
 	
 	protected JPanel buildDataPanel(NamedTextList list, ObservableModel model) {

@@ -40,9 +40,7 @@ public class VariableEditDialogViewBuilder extends InputDialogViewBuilder {
 	protected JPanel createInputPanel(Object parameter) 
 	{
 		// Display the variable name-value pair
-		JPanel panel = buildDataPanel((NamedText) parameter);
-		
-		return panel;
+		return buildDataPanel((NamedText) parameter);
 	}
 
 	/**
