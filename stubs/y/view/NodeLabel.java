@@ -96,10 +96,10 @@ public class NodeLabel {
         double height = getHeight();
         double left = x + INSET;
         if (icon != null) {
-            Graphics2D ig = (Graphics2D) g.create();
-            ig.translate(left, y + (height - icon.getIconHeight()) / 2);
-            icon.paintIcon(null, ig, 0, 0);
-            ig.dispose();
+            Graphics2D iconGraphics = (Graphics2D) g.create();
+            iconGraphics.translate(left, y + (height - icon.getIconHeight()) / 2);
+            icon.paintIcon(null, iconGraphics, 0, 0);
+            iconGraphics.dispose();
             left += icon.getIconWidth() + ICON_GAP;
         }
         if (!text.isEmpty()) {

@@ -2,7 +2,7 @@
 package org.calvero.odem;
 
 /**
- * Marker for the exploration model that plug-ins receive.
+ * Marker for any object of the exploration model, such as the element a plug-in is offered for.
  */
 public interface IExplorationModelObject {
 }

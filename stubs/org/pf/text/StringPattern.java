@@ -27,25 +27,25 @@ public class StringPattern {
         return string != null && pattern != null && matches(string, 0, 0);
     }
 
-    protected boolean matches(String string, int s, int p){
-        while (p < pattern.length()) {
-            char pc = pattern.charAt(p);
-            if (pc == '*') {
-                int min = multiCharWildcardMatchesEmptyString ? s : s + 1;
+    protected boolean matches(String string, int stringIndex, int patternIndex){
+        while (patternIndex < pattern.length()) {
+            char patternChar = pattern.charAt(patternIndex);
+            if (patternChar == '*') {
+                int min = multiCharWildcardMatchesEmptyString ? stringIndex : stringIndex + 1;
                 for (int i = string.length(); i >= min; i--) {
-                    if (matches(string, i, p + 1)) {
+                    if (matches(string, i, patternIndex + 1)) {
                         return true;
                     }
                 }
                 return false;
             }
-            if (s >= string.length() || (pc != '?' && !same(pc, string.charAt(s)))) {
+            if (stringIndex >= string.length() || (patternChar != '?' && !same(patternChar, string.charAt(stringIndex)))) {
                 return false;
             }
-            s++;
-            p++;
+            stringIndex++;
+            patternIndex++;
         }
-        return s == string.length();
+        return stringIndex == string.length();
     }
 
     protected boolean same(char a, char b){

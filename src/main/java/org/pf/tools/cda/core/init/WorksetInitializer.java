@@ -115,7 +115,6 @@ public class WorksetInitializer {
      * their packages and complete classes) to the workset; they are returned here.
      */
     protected List<ClassContainer> readOdemFile(File file){
-        // ODEM XML reading: the call of OdemModelReader goes here.
         return new org.pf.tools.cda.core.io.odem.OdemModelReader(workset).read(file);
     }
 
